@@ -1,0 +1,54 @@
+package app.charging.callbacks;
+
+import android.os.CountDownTimer;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.telretec.charginganimations.activities.ActivityDownloading;
+
+import downloading.ActivityDownloadingBinding;
+import runtime.KotlinChecks;
+
+/**
+ * onTick measures against a fixed 2000 ms, so millis must be 2000 for the bar and percent to
+ * match. Ticks come every 20 ms.
+ */
+public final class ProgressCountDownTimer extends CountDownTimer {
+    public final ActivityDownloading downloading;
+
+    public ProgressCountDownTimer(ActivityDownloading activityDownloading, long millis) {
+        super(millis, 20L);
+        this.downloading = activityDownloading;
+    }
+
+    @Override
+    public final void onFinish() {
+        ActivityDownloading activityDownloading = this.downloading;
+        ActivityDownloadingBinding activityDownloadingBinding = activityDownloading.binding;
+        KotlinChecks.checkNotNull(activityDownloadingBinding);
+        ((TextView) activityDownloadingBinding.percentText).setText("100%");
+        ActivityDownloadingBinding activityDownloadingBinding2 = activityDownloading.binding;
+        KotlinChecks.checkNotNull(activityDownloadingBinding2);
+        ((ProgressBar) activityDownloadingBinding2.loadingBar).setVisibility(8);
+        ActivityDownloadingBinding activityDownloadingBinding3 = activityDownloading.binding;
+        KotlinChecks.checkNotNull(activityDownloadingBinding3);
+        ((Button) activityDownloadingBinding3.actionButton).setVisibility(0);
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onTick(long millisUntilFinished) {
+        ActivityDownloading activityDownloading = this.downloading;
+        ActivityDownloadingBinding activityDownloadingBinding = activityDownloading.binding;
+        KotlinChecks.checkNotNull(activityDownloadingBinding);
+        ProgressBar progressBar = (ProgressBar) activityDownloadingBinding.progressBar;
+        // Elapsed ms doubles as progress because the max is 2000. For example, 1500 ms left gives
+        // 500 and 25%.
+        int elapsed = (int) (2000 - millisUntilFinished);
+        progressBar.setProgress(elapsed);
+        int percent = (elapsed * 100) / 2000;
+        ActivityDownloadingBinding activityDownloadingBinding2 = activityDownloading.binding;
+        KotlinChecks.checkNotNull(activityDownloadingBinding2);
+        ((TextView) activityDownloadingBinding2.percentText).setText(percent + "%");
+    }
+}

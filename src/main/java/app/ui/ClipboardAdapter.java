@@ -1,0 +1,67 @@
+package app.ui;
+
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import items.DeviceInfoItem;
+
+import java.util.List;
+
+public final class ClipboardAdapter extends RecyclerView.Adapter {
+    public List<DeviceInfoItem> items;
+    public LayoutInflater inflater;
+    public Context context;
+
+    public final class ClipboardHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final TextView subtitleView;
+        public final TextView titleView;
+
+        public ClipboardHolder(View v) {
+            super(v);
+            TextView copyTextView = v.findViewById(2131296488);
+            this.titleView = v.findViewById(2131296637);
+            this.subtitleView = v.findViewById(2131296639);
+            copyTextView.setOnClickListener(this);
+        }
+
+        @Override
+        public final void onClick(View view) {
+            DeviceInfoItem item = items.get(c());
+            ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(new ClipData(new ClipDescription("", new String[]{"text/plain"}), new ClipData.Item(item.title + " " + item.value)));
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(context, "Copied to clipboard", 0).show();
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder_, int position) {
+        ClipboardHolder holder = (ClipboardHolder) holder_;
+        DeviceInfoItem item = items.get(position);
+        holder.titleView.setText(item.title);
+        holder.subtitleView.setText(item.value);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder g(RecyclerView parent) {
+        // context and inflater are taken from the first parent seen and then reused. onClick
+        // depends on context being set here.
+        if (this.context == null) {
+            this.context = parent.getContext();
+            this.inflater = LayoutInflater.from(this.context);
+        }
+        return new ClipboardHolder(this.inflater.inflate(2131492915, parent, false));
+    }
+}

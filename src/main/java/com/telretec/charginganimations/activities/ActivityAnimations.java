@@ -1,0 +1,77 @@
+package com.telretec.charginganimations.activities;
+
+import app.ui.ThumbnailAdapter;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.ActivityAnimationBinding;
+
+import com.telretec.charginganimations.ads.MyConfig;
+
+import app.charging.callbacks.ActionClickListener;
+
+import compat.CompatActivity;
+
+import java.util.List;
+
+import nativeads.AdManager;
+
+import text.StringHelper;
+
+import util.ViewUtils;
+
+public final class ActivityAnimations extends CompatActivity {
+    public static final int DEFAULT_ANIMATIONS_CODE = 0;
+    public ActivityAnimationBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131492892, null, false);
+        int id = 2131296356;
+        ImageView imageView = (ImageView) ViewUtils.findChildView(view, 2131296356);
+        if (imageView != null) {
+            id = 2131296451;
+            FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildView(view, 2131296451);
+            if (frameLayout != null) {
+                id = 2131296638;
+                TextView textView = (TextView) ViewUtils.findChildView(view, 2131296638);
+                if (textView != null) {
+                    id = 2131296650;
+                    RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildView(view, 2131296650);
+                    if (recyclerView != null) {
+                        RelativeLayout root = (RelativeLayout) view;
+                        this.binding = new ActivityAnimationBinding(root, imageView, frameLayout, textView, recyclerView);
+                        setContentView(root);
+                        String title = getIntent().getStringExtra("title");
+                        this.binding.titleText.setText(title);
+                        this.binding.actionImage.setOnClickListener(new ActionClickListener(this, 0));
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+                        this.binding.recyclerView.setLayoutManager(gridLayoutManager);
+                        List list = (List) getIntent().getSerializableExtra("list");
+                        ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(list);
+                        this.binding.recyclerView.setAdapter(thumbnailAdapter);
+                        if (!StringHelper.equals(MyConfig.config.NATIVE_ANIMATIONS, "Admob", true) || MyConfig.isPro) {
+                            this.binding.frameLayout.setVisibility(8);
+                            return;
+                        }
+                        Application application = getApplication();
+                        MyApp myApp = (MyApp) application;
+                        AdManager.loadNativeAd(myApp, this, this.binding.frameLayout, false);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

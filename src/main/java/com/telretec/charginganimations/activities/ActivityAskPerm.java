@@ -1,0 +1,88 @@
+package com.telretec.charginganimations.activities;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+
+import com.telretec.charginganimations.ads.MyConfig;
+
+import app.charging.callbacks.ActionClickListener;
+import app.charging.callbacks.BaseActivity;
+import app.charging.callbacks.NavigationClickListener;
+
+import contracts.ResultContract;
+
+import handlers.ResultCallback;
+
+import layouts.BatteryInfoBinding;
+
+import nativeads.AdManager;
+
+import result.ResultLauncher;
+
+import text.StringHelper;
+
+import util.ViewUtils;
+
+public final class ActivityAskPerm extends BaseActivity {
+    public static final int DEFAULT_ASK_PERM_CODE = 0;
+    public BatteryInfoBinding binding;
+    public final ResultLauncher resultLauncher = (ResultLauncher) registerForResult(new ResultContract(), new ResultCallback(this, 16));
+
+    public final BatteryInfoBinding getBinding() {
+        return this.binding;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131492893, null, false);
+        int id = 2131296368;
+        Button button = (Button) ViewUtils.findChildView(view, 2131296368);
+        if (button != null) {
+            id = 2131296451;
+            FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildView(view, 2131296451);
+            if (frameLayout != null) {
+                id = 2131296595;
+                Switch toggle = (Switch) ViewUtils.findChildView(view, 2131296595);
+                if (toggle != null) {
+                    this.binding = new BatteryInfoBinding((LinearLayout) view, button, frameLayout, toggle, 4);
+                    BatteryInfoBinding batteryInfoBinding = getBinding();
+                    LinearLayout root;
+                    switch (batteryInfoBinding.kind) {
+                        case 4:
+                            root = (LinearLayout) batteryInfoBinding.root;
+                            break;
+                        default:
+                            root = (LinearLayout) batteryInfoBinding.root;
+                            break;
+                    }
+                    setContentView(root);
+                    ((Switch) getBinding().toggle).setOnClickListener(new ActionClickListener(this, 1));
+                    if (Settings.canDrawOverlays(this)) {
+                        ((Switch) getBinding().toggle).setEnabled(false);
+                        ((Switch) getBinding().toggle).setChecked(true);
+                    }
+                    boolean booleanExtra = getIntent().getBooleanExtra("from_splash", false);
+                    ((Button) getBinding().button).setOnClickListener(new NavigationClickListener(this, booleanExtra, 0));
+                    if (!StringHelper.equals(MyConfig.config.NATIVE_PERMISSION, "Admob", true) || MyConfig.isPro) {
+                        ((FrameLayout) getBinding().frameLayout).setVisibility(8);
+                        return;
+                    }
+                    Application application = getApplication();
+                    MyApp myApp = (MyApp) application;
+                    FrameLayout adFrame = (FrameLayout) getBinding().frameLayout;
+                    AdManager.loadNativeAd(myApp, this, adFrame, true);
+                    return;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

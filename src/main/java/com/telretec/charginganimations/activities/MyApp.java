@@ -1,0 +1,194 @@
+package com.telretec.charginganimations.activities;
+
+import app.charging.callbacks.ReviewInfoListener;
+
+import admanager.AdManager;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.webkit.WebView;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.telretec.charginganimations.R;
+
+import prefs.Prefs;
+
+import i2.k_2;
+import i2.o_2;
+
+import java.util.Locale;
+
+import m.l_2;
+
+import m4.E_2;
+
+import startup.AppInitializer;
+
+/**
+ * Application entry point: sets ad unit ids, the downloader and prefs, then requests an in-app
+ * review until "reviewed" is saved.
+ */
+public final class MyApp extends AdManager implements AdManager.AdCallbacks {
+    public h2.b_2 reviewConfig;
+    public l_2 reviewManager;
+    public static final int INITIAL_STATE = 0;
+
+    @Override
+    public void applyLocale(Activity activity) {
+        currentActivity = activity;
+        Context context = getCurrentContext();
+        SharedPreferences sharedPreferences = Prefs.preferences;
+
+        // Apply the saved language to the app's resources
+        String str = sharedPreferences.getString("code", "en");
+        // Falls back to "en" when no language code is saved. Prefs.preferences is used without a
+        // null check, so onCreate must have set it first.
+        Locale locale = new Locale(str);
+        Resources resources = context.getResources();
+        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+        Configuration configuration = resources.getConfiguration();
+
+        configuration.locale = locale;
+        // Also changes the process-wide default, so later String.format calls that use
+        // Locale.getDefault() follow the chosen language.
+        Locale.setDefault(locale);
+        // Layout direction follows the locale, so right-to-left languages get mirrored layouts.
+        configuration.setLayoutDirection(locale);
+        resources.updateConfiguration(configuration, displayMetrics);
+    }
+
+    @Override
+    public void showAdIfAllowed() {
+        // No app-open ad over the start screen or either charging screen.
+        if (getCurrentContext() instanceof ActivityStart ||
+                getCurrentContext() instanceof ActivityCharging ||
+                getCurrentContext() instanceof ActivityCharging2) {
+            return;
+        } else {
+            showAppOpenAd(null);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        // Application.getProcessName() exists only from API 28. Android needs a separate WebView
+        // data directory for each process that uses WebView.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            String processName = Application.getProcessName();
+            if (!getPackageName().equals(processName)) {
+                // Secondary processes only get their own WebView data directory
+                WebView.setDataDirectorySuffix(getPackageName());
+                // Secondary processes stop here and skip ad, downloader and review setup.
+                return;
+            }
+        }
+
+        // Ad unit ids are read from string resources and set before super.onCreate() runs.
+        String string = getString(R.string.inter_apply);
+        interApplyId = string;
+
+        String string2 = getString(R.string.inter_downloading);
+        interDownloadingId = string2;
+
+        String string3 = getString(R.string.admob_app_open);
+        admobAppOpenId = string3;
+
+        String string4 = getString(R.string.splash_app_open);
+        splashAppOpenId = string4;
+
+        String string5 = getString(R.string.inter_splash);
+        interSplashId = string5;
+
+        AppInitializer.initialize(this);
+
+        // The static instance is set before super.onCreate().
+        instance = this;
+        super.onCreate();
+
+        // Downloader setup
+        K1.a_2 httpClient = new K1.a_2();
+        // Changes the shared L1.a_2.f object in place, so every user of it sees these values.
+        L1.a_2 downloaderConfig = L1.a_2.f;
+        downloaderConfig.a = 20000;
+        downloaderConfig.b = 12000;
+        downloaderConfig.c = "PRDownloader";
+        downloaderConfig.d = httpClient;
+        downloaderConfig.e = new E_2(15);
+
+        L1.b_2.a();
+        // Prefs is set up only once. The editor stays null if no preferences object comes back.
+        if (Prefs.preferences == null) {
+            Prefs.preferences = getSharedPreferences("prefs", 0);
+            SharedPreferences sharedPreferences = Prefs.preferences;
+            Prefs.editor = sharedPreferences != null ? sharedPreferences.edit() : null;
+        }
+        // Mode 4 is MODE_MULTI_PROCESS. Once "reviewed" is true, no review is requested.
+        SharedPreferences sharedPreferences2 = getSharedPreferences("db", 4);
+        if (sharedPreferences2.getBoolean("reviewed", false)) {
+            return;
+        }
+
+        // Request the in-app review flow while the user has not reviewed yet
+        Context applicationContext = getApplicationContext();
+        if (applicationContext == null) {
+            applicationContext = this;
+        }
+
+        this.reviewManager = new l_2(new h2.g_2(applicationContext));
+        h2.g_2 reviewService = (h2.g_2) this.reviewManager.i;
+
+        i2.g_2 logger = h2.g_2.c;
+        logger.a("requestInAppReview (%s)", new Object[]{reviewService.b});
+
+        Task task;
+        // Without a Play Store connection the task fails at once with code -1. The listener below
+        // still receives that failure.
+        if (reviewService.a == null) {
+            Object[] noArgs = new Object[0];
+            if (Log.isLoggable("PlayCore", 6)) {
+                Log.e("PlayCore", i2.g_2.b(logger.a, "Play Store app is either not installed or not the official version", noArgs));
+            }
+            Status status = new Status(-1, String.format(Locale.getDefault(), "Review Error(%d): %s", new Object[]{-1, j2.a_2.a.containsKey(-1) ? ((String) j2.a_2.a.get(-1)) + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" + ((String) j2.a_2.b.get(-1)) + ")" : ""}));
+            task = Tasks.forException(new h2.a_2(status));
+        } else {
+            TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
+            o_2 connection = reviewService.a;
+            k_2 requestTask = new k_2(reviewService, taskCompletionSource, taskCompletionSource, 2);
+            // The completion source is registered under connection.f, so removal by its completion
+            // listener cannot race with this add.
+            synchronized (connection.f) {
+                connection.e.add(taskCompletionSource);
+                taskCompletionSource.getTask().addOnCompleteListener(new i2.i_2(connection, taskCompletionSource));
+            }
+            synchronized (connection.f) {
+                // The counter grows on every request. A count above zero only produces a debug
+                // log.
+                if (connection.k.getAndIncrement() > 0) {
+                    i2.g_2 connectionLogger = connection.b;
+                    Object[] connectedArgs = new Object[0];
+                    if (Log.isLoggable("PlayCore", 3)) {
+                        Log.d("PlayCore", i2.g_2.b(connectionLogger.a, "Already connected to the service.", connectedArgs));
+                    }
+                }
+            }
+
+            k_2 connectTask = new k_2(connection, taskCompletionSource, requestTask, 0);
+            // Connecting is posted to the connection's handler, so onCreate does not block on it.
+            connection.a().post(connectTask);
+            task = taskCompletionSource.getTask();
+        }
+
+        // ReviewInfoListener handles both success and failure.
+        task.addOnCompleteListener(new ReviewInfoListener(this));
+    }
+}
