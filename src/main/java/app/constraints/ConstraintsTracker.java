@@ -63,7 +63,7 @@ public final class ConstraintsTracker implements ConstraintController.Callback {
       for (ConstraintController tracker : trackers) {
         Object currentValue = tracker.currentValue;
         if (currentValue != null && tracker.isConstrained(currentValue) && tracker.matchingIds.contains(workSpecId)) {
-          Logger.get().a(
+          Logger.get().debug(
               TAG, "Work " + workSpecId + " constrained by " + tracker.getClass().getSimpleName());
           return false;
         }

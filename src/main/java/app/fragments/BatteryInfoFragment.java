@@ -146,7 +146,7 @@ public class BatteryInfoFragment extends Fragment {
             items.add(new BatteryInfoItem(2131165338, getString(2131624120), s + ""));
 
             final IconTextAdapter iconTextAdapter = new IconTextAdapter();
-            iconTextAdapter.values = items;
+            iconTextAdapter.items = items;
             ((RecyclerView) binding.listView).setAdapter(iconTextAdapter);
         }
     }

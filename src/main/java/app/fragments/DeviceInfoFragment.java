@@ -62,7 +62,7 @@ public class DeviceInfoFragment extends Fragment {
 
         final ClipboardAdapter clipboardAdapter = new ClipboardAdapter();
         // The adapter holds this same list, so later adds show up after a notify.
-        clipboardAdapter.values = items;
+        clipboardAdapter.items = items;
         recyclerView.setAdapter(clipboardAdapter);
 
         // AppData.deviceInfo is a process-wide cache. It is filled only after the advertising id

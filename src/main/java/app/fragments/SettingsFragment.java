@@ -2,7 +2,7 @@ package app.fragments;
 
 import bindings.SettingsBinding;
 
-import data.AnimationPrefs;
+import prefs.AnimationPrefs;
 
 import utils.ViewUtils;
 

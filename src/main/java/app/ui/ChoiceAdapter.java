@@ -1,23 +1,31 @@
 package app.ui;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import items.MenuItem;
+import com.telretec.charginganimations.models.MenuItem;
 
 import java.util.List;
 
 /**
- * items, listener and inflater must be assigned before use; none is set by this class.
+ * items, listener and inflater are set by the constructor.
  */
 public final class ChoiceAdapter extends RecyclerView.Adapter {
     public List<MenuItem> items;
     public ItemClickListener listener;
     public LayoutInflater inflater;
+
+    public ChoiceAdapter(Context context, List<MenuItem> items, ItemClickListener listener) {
+        this.items = items;
+        this.listener = listener;
+        this.inflater = LayoutInflater.from(context);
+    }
 
     public final class ChoiceHolder extends RecyclerView.ViewHolder {
         public final ImageView iconView = this.itemView.findViewById(2131296480);
@@ -45,7 +53,7 @@ public final class ChoiceAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ChoiceHolder(this.inflater.inflate(2131492929, parent, false));
     }
 }

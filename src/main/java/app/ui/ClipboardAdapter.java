@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -34,7 +35,7 @@ public final class ClipboardAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View view) {
-            DeviceInfoItem item = items.get(c());
+            DeviceInfoItem item = items.get(getAdapterPosition());
             ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(new ClipData(new ClipDescription("", new String[]{"text/plain"}), new ClipData.Item(item.title + " " + item.value)));
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, "Copied to clipboard", 0).show();
@@ -55,7 +56,7 @@ public final class ClipboardAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // context and inflater are taken from the first parent seen and then reused. onClick
         // depends on context being set here.
         if (this.context == null) {

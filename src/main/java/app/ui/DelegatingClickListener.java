@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import items.LanguageModel;
-import items.MenuItem;
+import com.telretec.charginganimations.models.LanguageModel;
+import com.telretec.charginganimations.models.MenuItem;
 
 import java.util.Iterator;
 import java.util.List;
@@ -59,7 +59,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 item.selected = !item.selected;
                 ItemClickListener itemClickListener = adapter.listener;
                 itemClickListener.onItemClick(this.index, item);
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 break;
             default:
                 ((ChoiceAdapter) this.target).listener.onItemClick(this.index, (MenuItem) this.payload);

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import items.FontItem;
 
-import resources.FontCompat;
+import fonts.FontHelper;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
         int fontId = this.items.get(position).fontRes;
         // The typeface is loaded on every bind and handed to the click listener, so the receiver
         // gets the same instance that is shown.
-        Typeface tProxy = FontCompat.getFont(this.context, fontId);
+        Typeface tProxy = FontHelper.getFont(this.context, fontId);
         TextView textView = holder.label;
         textView.setTypeface(tProxy);
         textView.setText(this.items.get(position).label);
@@ -50,7 +51,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FontHolder(this.inflater.inflate(2131492924, parent, false));
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,11 +44,11 @@ public final class IconTextAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(
                 2131492910, parent, false);
         // The holder's views are looked up here rather than in its constructor, so they are set
-        // only on holders made by g.
+        // only on holders made by onCreateViewHolder.
         IconTextHolder ath = new IconTextHolder(itemView);
         ath.thumbnail = itemView.findViewById(2131296489);
         ath.titleView = itemView.findViewById(2131296637);

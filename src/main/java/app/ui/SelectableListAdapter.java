@@ -3,12 +3,13 @@ package app.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import items.LanguageModel;
+import com.telretec.charginganimations.models.LanguageModel;
 
 import java.util.List;
 
@@ -20,6 +21,12 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<LanguageModel> items;
     public ItemClickListener listener;
+
+    public SelectableListAdapter(Context context, List<LanguageModel> items, ItemClickListener listener) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+    }
 
     public static final class SelectableHolder extends RecyclerView.ViewHolder {
 
@@ -35,7 +42,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // Create a new view for each item
         Context context_ = this.context;
         // context must be assigned before the first holder is created; it is not set here.

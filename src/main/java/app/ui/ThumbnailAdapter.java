@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +41,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
         public final void onClick(View view) {
             ThumbnailAdapter tha = ThumbnailAdapter.this;
             Intent intent = new Intent(tha.context, ActivityDownloading.class);
-            intent.putExtra("video", tha.items.get(c()));
+            intent.putExtra("video", tha.items.get(getAdapterPosition()));
             tha.context.startActivity(intent);
         }
     }
@@ -58,15 +59,14 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder_, int position) {
         ThumbnailHolder holder = (ThumbnailHolder) holder_;
 
-        // context is set only in g, so binding assumes a holder was created first. A
+        // context is set only in onCreateViewHolder, so binding assumes a holder was created first. A
         // ClassCastException during the load is printed and no load is started for this row.
         try {
             Checks.requireNonNull(this.context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            RequestManager glide = Glide.get(this.context).requestManagerRetriever.get(
+            RequestManager glide = Glide.with(
                     this.context);
             VideoModel str = this.items.get(position);
-            ((RequestBuilder) new RequestBuilder(
-                    glide.glide, glide, Drawable.class, glide.context).load(str.thumb).o()).into(
+            glide.load(str.thumb).centerCrop().into(
                     holder.thumbnail);
         } catch (ClassCastException cce) {
             cce.printStackTrace();
@@ -74,7 +74,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // context and inflater come from the first parent and are reused for every later holder
         // and for click intents.
         if (this.context == null) {

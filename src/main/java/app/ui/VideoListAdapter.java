@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,8 +66,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
             Intent finalIntent;
             if (v.getId() == 2131296381) {
                 finalIntent = new Intent(activity, ActivityAnimations.class);
-                finalIntent.putExtra("title", ((ResponseM) videoGroups.get(c())).name);
-                finalIntent.putExtra("list", ((ResponseM) videoGroups.get(c())).list);
+                finalIntent.putExtra("title", ((ResponseM) videoGroups.get(getAdapterPosition())).name);
+                finalIntent.putExtra("list", ((ResponseM) videoGroups.get(getAdapterPosition())).list);
 
                 ActionRunnable whatToDo = new ActionRunnable(27, this, finalIntent);
 
@@ -86,7 +87,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     index = 2;
                 }
                 intent = new Intent(activity, ActivityDownloading.class);
-                intent.putExtra("video", ((ResponseM) videoGroups.get(c())).list.get(index));
+                intent.putExtra("video", ((ResponseM) videoGroups.get(getAdapterPosition())).list.get(index));
                 activity.startActivity(intent);
             }
         }
@@ -115,18 +116,16 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
 
         // Load the first video thumbnail
         Checks.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        RequestManager glide = Glide.get(activity).requestManagerRetriever.get(
+        RequestManager glide = Glide.with(
                 activity);
-        ((RequestBuilder) ((RequestBuilder) new RequestBuilder(
-                glide.glide, glide, Drawable.class, glide.context).load(((VideoModel) videoList.get(0)).thumb).j()).o()).into(
+        glide.load(((VideoModel) videoList.get(0)).thumb).centerCrop().into(
                 holder.thumbnail1);
 
 
         // Load the second video thumbnail
-        RequestManager glide2 = Glide.get(activity).requestManagerRetriever.get(
+        RequestManager glide2 = Glide.with(
                 activity);
-        ((RequestBuilder) ((RequestBuilder) new RequestBuilder(
-                glide2.glide, glide2, Drawable.class, glide2.context).load(((VideoModel) videoList.get(1)).thumb).j()).o()).into(
+        glide2.load(((VideoModel) videoList.get(1)).thumb).centerCrop().into(
                 holder.thumbnail2);
 
         // Check if there is a third video
@@ -134,10 +133,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
             // Visibility is set on every bind because holders are recycled. 0 (VISIBLE) shows the
             // third thumbnail; 8 (GONE) hides it when a group has only two.
             holder.thumbnail3.setVisibility(0);
-            RequestManager glide3 = Glide.get(activity).requestManagerRetriever.get(
+            RequestManager glide3 = Glide.with(
                     activity);
-            ((RequestBuilder) ((RequestBuilder) new RequestBuilder(
-                    glide3.glide, glide3, Drawable.class, glide3.context).load(((VideoModel) videoList.get(2)).thumb).j()).o()).into(
+            glide3.load(((VideoModel) videoList.get(2)).thumb).centerCrop().into(
                     holder.thumbnail3);
 
         } else {
@@ -146,7 +144,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new VideoGroupHolder(this.inflater.inflate(2131492923, parent, false));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.telretec.charginganimations.activities.ActivityDownloading;
-import com.telretec.charginganimations.activities.ActivityDownloading.PostDownloadLaunch;
+import com.telretec.charginganimations.activities.PostDownloadLaunch;
 import com.telretec.charginganimations.activities.ActivityHome;
 import com.telretec.charginganimations.activities.ActivityPremium;
 import com.telretec.charginganimations.activities.ActivityPreviewNew;

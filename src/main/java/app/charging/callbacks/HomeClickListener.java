@@ -3,6 +3,7 @@ package app.charging.callbacks;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -32,7 +33,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // The clicked view must carry a tag; a null tag throws NullPointerException before
                 // the pager is reached.
                 this.activity.selectTab(view, view.getTag().toString());
-                this.activity.getBinding().pager.b(0);
+                this.activity.getBinding().pager.setCurrentItem(0);
                 return;
             }
             case 1: {
@@ -49,37 +50,37 @@ public final class HomeClickListener implements View.OnClickListener {
             case 2: {
                 int defaultIndex = ActivityHome.DEFAULT_INDEX;
                 this.activity.selectTab(view, view.getTag().toString());
-                this.activity.getBinding().pager.b(1);
+                this.activity.getBinding().pager.setCurrentItem(1);
                 return;
             }
             case 3: {
                 int defaultIndex = ActivityHome.DEFAULT_INDEX;
                 this.activity.selectTab(view, view.getTag().toString());
-                this.activity.getBinding().pager.b(2);
+                this.activity.getBinding().pager.setCurrentItem(2);
                 return;
             }
             case 4: {
                 int defaultIndex = ActivityHome.DEFAULT_INDEX;
                 this.activity.selectTab(view, view.getTag().toString());
-                this.activity.getBinding().pager.b(3);
+                this.activity.getBinding().pager.setCurrentItem(3);
                 return;
             }
             case 5: {
                 int defaultIndex = ActivityHome.DEFAULT_INDEX;
                 // Open the start-side drawer (gravity START)
                 DrawerLayout drawerLayout = this.activity.getBinding().drawerLayout;
-                View drawerView = drawerLayout.e(8388611);
+                View drawerView = findStartDrawer(drawerLayout);
                 if (drawerView != null) {
-                    drawerLayout.m(drawerView);
+                    drawerLayout.openDrawer(drawerView);
                     return;
                 }
                 // The layout must contain a start-side drawer; without one, this click throws
                 // instead of doing nothing.
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+                throw new IllegalArgumentException("No drawer view found with gravity START");
             }
             case 6: {
                 int defaultIndex = ActivityHome.DEFAULT_INDEX;
-                this.activity.getBinding().drawerLayout.c();
+                this.activity.getBinding().drawerLayout.closeDrawers();
                 return;
             }
             case 7: {
@@ -103,5 +104,19 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
         }
+    }
+
+    // The child whose layout gravity resolves to START, found as DrawerLayout.openDrawer(START) does.
+    private static View findStartDrawer(DrawerLayout drawerLayout) {
+        int dir = drawerLayout.getLayoutDirection();
+        int start = Gravity.getAbsoluteGravity(Gravity.START, dir) & Gravity.HORIZONTAL_GRAVITY_MASK;
+        for (int i = 0; i < drawerLayout.getChildCount(); i++) {
+            View child = drawerLayout.getChildAt(i);
+            int gravity = ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity;
+            if ((Gravity.getAbsoluteGravity(gravity, dir) & Gravity.HORIZONTAL_GRAVITY_MASK) == start) {
+                return child;
+            }
+        }
+        return null;
     }
 }

@@ -6,7 +6,7 @@ import com.telretec.charginganimations.activities.ActivityHome;
 import com.telretec.charginganimations.activities.MyApp;
 import com.telretec.charginganimations.ads.MyConfig;
 
-import text.StringHelper;
+import strings.StringHelper;
 
 /**
  * Index 0 preloads an interstitial when the remote flag allows it. Any other index ends every

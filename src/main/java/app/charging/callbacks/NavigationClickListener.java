@@ -22,7 +22,7 @@ import com.telretec.charginganimations.ads.MyConfig;
 import com.telretec.charginganimations.models.VideoModel;
 
 import ads.AdManager;
-import languages.LanguageModel;
+import com.telretec.charginganimations.models.LanguageModel;
 import prefs.Prefs;
 import runtime.KotlinChecks;
 import strings.StringHelper;

@@ -23,11 +23,11 @@ import compat.CompatActivity;
 
 import java.util.List;
 
-import nativeads.AdManager;
+import ads.AdManager;
 
-import text.StringHelper;
+import strings.StringHelper;
 
-import util.ViewUtils;
+import utils.ViewUtils;
 
 public final class ActivityAnimations extends CompatActivity {
     public static final int DEFAULT_ANIMATIONS_CODE = 0;

@@ -1,6 +1,7 @@
 package com.telretec.charginganimations.activities;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -21,18 +22,18 @@ import handlers.ResultCallback;
 
 import layouts.BatteryInfoBinding;
 
-import nativeads.AdManager;
+import ads.AdManager;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import text.StringHelper;
+import strings.StringHelper;
 
-import util.ViewUtils;
+import utils.ViewUtils;
 
 public final class ActivityAskPerm extends BaseActivity {
     public static final int DEFAULT_ASK_PERM_CODE = 0;
     public BatteryInfoBinding binding;
-    public final ResultLauncher resultLauncher = (ResultLauncher) registerForResult(new ResultContract(), new ResultCallback(this, 16));
+    public final ActivityResultLauncher<Intent> permissionLauncher = registerForActivityResult(new ResultContract(), new ResultCallback(this, 16));
 
     public final BatteryInfoBinding getBinding() {
         return this.binding;

@@ -39,7 +39,7 @@ import prefs.Prefs;
 
 import screen.TopUtils;
 
-import util.ViewUtils;
+import utils.ViewUtils;
 
 public class ActivityCharging extends Activity {
 

@@ -15,7 +15,7 @@ import compat.CompatActivity;
 
 import holders.LayoutBinding;
 
-import util.ViewUtils;
+import utils.ViewUtils;
 
 public final class ActivityCrop extends CompatActivity {
     public static final int DEFAULT_CROP_CODE = 0;

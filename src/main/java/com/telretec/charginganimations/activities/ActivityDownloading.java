@@ -37,7 +37,7 @@ import com.telretec.charginganimations.models.VideoModel;
 
 import core.DownloadExecutors;
 
-import helpers.AnimationPrefs;
+import prefs.AnimationPrefs;
 import helpers.DownloadCallback;
 import helpers.DownloadHelper;
 
@@ -67,7 +67,7 @@ import utils.ViewUtils;
 public final class ActivityDownloading extends ThemedActivity implements DownloadHelper.Listener {
     public DownloadingBinding binding;
     public DownloadHelper downloadHelper;
-    public static final int STABLE = 0;
+    public static final int DEFAULT_FLAG = 0;
     public File videoFile;
     public File directory;
     public int downloadId;
@@ -118,7 +118,7 @@ public final class ActivityDownloading extends ThemedActivity implements Downloa
 
                                     RequestManager manager = Glide.with(applicationContext);
 
-                                    RequestBuilder<File> request = (RequestBuilder<File>) manager.downloadOnly().g();
+                                    RequestBuilder<File> request = manager.downloadOnly();
                                     RequestBuilder<File> thumbRequest = request.load(video.thumb);
                                     thumbRequest.into(new LoadTarget<File>() {
                                         @Override

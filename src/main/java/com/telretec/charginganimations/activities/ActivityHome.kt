@@ -12,9 +12,9 @@ import support.PagerSetupRunnable
 import bindings.BatteryInfoBinding
 import databinding.ActivityHomeBinding
 import com.telretec.charginganimations.models.MenuItem
-import utils.AnimationPrefs
-import utils.AppData
-import utils.Prefs
+import prefs.AnimationPrefs
+import data.AppData
+import prefs.Prefs
 import ads.AdManager
 import com.telretec.charginganimations.R
 import com.telretec.charginganimations.ads.MyConfig
@@ -172,7 +172,7 @@ class ActivityHome : BaseActivity() {
     override fun onBackPressed() {
         // super is not called, so back only opens the exit confirmation and never finishes the
         // activity directly.
-        AnimationPrefs.showConfirmDialog(this, getString(R.string.sureExit), getString(R.string.sureExitMesage), HomeStartupRunnable(this,1), getString(R.string.cancel), getString(R.string.exit))
+        AnimationPrefs.showConfirmDialog(this, getString(R.string.sureExit), getString(R.string.sureExitMesage), HomeStartupRunnable(this,1), getString(R.string.exit), getString(R.string.cancel))
     }
 
     private fun stringpressed(item: MenuItem) {

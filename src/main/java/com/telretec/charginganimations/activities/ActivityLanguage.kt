@@ -5,7 +5,7 @@ import app.ui.ItemClickListener
 import app.ui.SelectableListAdapter
 import databinding.ActivityLanguageBinding
 import com.telretec.charginganimations.models.LanguageModel
-import utils.Prefs
+import prefs.Prefs
 import ads.AdManager
 import tasks.IntroAdRunnable
 import com.telretec.charginganimations.ads.MyConfig
@@ -18,7 +18,7 @@ import java.util.ArrayList
  * Language picker. Next stays disabled until the user taps an entry.
  */
 class ActivityLanguage : AppCompatActivity() {
-    lateinit var selectedLanguage: LanguageModel
+    lateinit var languageModel: LanguageModel
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,12 +37,12 @@ class ActivityLanguage : AppCompatActivity() {
         items.add(LanguageModel(2131165342, "Russian", "ru"))
         items.add(LanguageModel(2131165337, "Urdu", "ur"))
         // English is the initial value, so the lateinit property is set before any tap.
-        selectedLanguage = items[DEFAULT_INDEX]
+        languageModel = items[DEFAULT_INDEX]
 
         b.languagesRecyclerView.adapter = SelectableListAdapter(this, items, object : ItemClickListener {
             override fun onItemClick(position: Int, item: Any?) {
                 val pos: LanguageModel = item as LanguageModel
-                selectedLanguage = pos
+                languageModel = pos
                 b.btnNext.visibility = View.VISIBLE
                 b.btnNext.isClickable = true
                 b.btnNext.isFocusable = true

@@ -13,7 +13,7 @@ import app.charging.callbacks.ActionClickListener;
 import utils.ViewUtils;
 
 public class ActivityPolicy extends Activity {
-    public static final int STABLE = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

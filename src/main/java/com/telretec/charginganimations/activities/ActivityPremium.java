@@ -48,11 +48,13 @@ import params.ConsumeRequest;
 import utils.ViewUtils;
 
 public class ActivityPremium extends ThemedActivity {
-    public static final int STABLE = 0;
+    public static final int DEFAULT_FLAG = 0;
     public String selectedPlan = "yearly";
     public PremiumBinding binding;
     public BillingManager billingClient;
     public final ArrayList<ProductInfo> productInfos = new ArrayList<>();
+    public final ArrayList<ProductInfo> productDetails = productInfos;
+    public final ArrayList<ProductInfo> productDetailsList = productInfos;
     public boolean purchased = false;
 
     @Override

@@ -8,7 +8,7 @@ import download.DownloadTask
 import handlers.StartCallback
 import prefs.AnimationPrefs
 import prefs.Prefs
-import advertising.AdManager
+import ads.AdManager
 import text.TextConcat
 import android.content.Intent
 import android.graphics.Bitmap
@@ -37,10 +37,10 @@ import java.io.IOException
 
 class ActivityStart : BaseActivity() {
 
-    var adFlowFinished: Boolean = false
-    var loadFailed: Boolean = false
+    @JvmField var adFlowFinished: Boolean = false
+    @JvmField var loadFailed: Boolean = false
     val assetUrl = "https://downloads.example/files/assets.zip"
-    var splashDuration = 8000
+    @JvmField var splashDuration = 8000
 
     fun startAssetDownload() {
         val baseDir = filesDir

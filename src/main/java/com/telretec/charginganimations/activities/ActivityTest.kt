@@ -16,4 +16,7 @@ class ActivityTest : BaseActivity() {
         val myApp = application as MyApp
         binding.root.setOnClickListener(ActionClickListener(myApp, 4))
     }
+    companion object {
+        const val DEFAULT = 0
+    }
 }

@@ -2,7 +2,7 @@ package com.telretec.charginganimations.activities;
 
 import app.charging.callbacks.ReviewInfoListener;
 
-import admanager.AdManager;
+import ads.AdManager;
 
 import android.app.Activity;
 import android.app.Application;
@@ -119,7 +119,7 @@ public final class MyApp extends AdManager implements AdManager.AdCallbacks {
         K1.a_2 httpClient = new K1.a_2();
         // Changes the shared L1.a_2.f object in place, so every user of it sees these values.
         L1.a_2 downloaderConfig = L1.a_2.f;
-        downloaderConfig.a = 20000;
+        downloaderConfig.readTimeout = 20000;
         downloaderConfig.b = 12000;
         downloaderConfig.c = "PRDownloader";
         downloaderConfig.d = httpClient;

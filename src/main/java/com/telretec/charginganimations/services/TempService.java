@@ -1,6 +1,6 @@
 package com.telretec.charginganimations.services;
 
-import B.p_2;
+import androidx.core.app.NotificationCompat;
 
 import notifications.ChannelFactory;
 
@@ -48,13 +48,13 @@ public class TempService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             notificationManager.createNotificationChannel(ChannelFactory.createChannel());
         // Foreground notification that keeps the app alive
-        p_2 builder = new p_2(this, "TELRETEC");
-        builder.e = p_2.c("Charging Animation");
-        builder.f = p_2.c("This notification is running to keep app live");
-        builder.p.icon = R.drawable.bell;
-        builder.d(2, false);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "TELRETEC");
+        builder.setContentTitle("Charging Animation");
+        builder.setContentText("This notification is running to keep app live");
+        builder.setSmallIcon(R.drawable.bell);
+        builder.setOngoing(false);
         // The foreground id must be nonzero.
-        startForeground(1, builder.b());
+        startForeground(1, builder.build());
         startService(new Intent(this, MyService.class));
         // Sticky: the system may restart the service with a null intent, which is handled above.
         return START_STICKY;

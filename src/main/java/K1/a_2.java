@@ -1,0 +1,25 @@
+package K1;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+
+import request.DownloadTask;
+
+/** The downloader's HTTP client: opens a task's GET connection with its timeouts, user agent and proxy. */
+public final class a_2 {
+    public HttpURLConnection open(DownloadTask task, int connectTimeout, int readTimeout, String userAgent)
+            throws IOException {
+        URL url = new URL(task.url);
+        URLConnection connection = task.proxy != null ? url.openConnection(task.proxy) : url.openConnection();
+        HttpURLConnection http = (HttpURLConnection) connection;
+        http.setRequestMethod("GET");
+        http.setConnectTimeout(connectTimeout);
+        http.setReadTimeout(readTimeout);
+        if (userAgent != null)
+            http.setRequestProperty("User-Agent", userAgent);
+        http.connect();
+        return http;
+    }
+}

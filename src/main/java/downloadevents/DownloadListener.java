@@ -1,0 +1,8 @@
+package downloadevents;
+
+/** Result of a download, delivered on the main thread. */
+public interface DownloadListener {
+    void onSuccess();
+
+    void onError(DownloadError error);
+}

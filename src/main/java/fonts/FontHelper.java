@@ -1,0 +1,20 @@
+package fonts;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+
+import androidx.core.content.res.ResourcesCompat;
+
+/** Loads a font resource; id 0 or a missing font gives the default typeface. */
+public final class FontHelper {
+    public static Typeface getFont(Context context, int fontRes) {
+        if (fontRes == 0) return Typeface.DEFAULT;
+        try {
+            Typeface typeface = ResourcesCompat.getFont(context, fontRes);
+            return typeface != null ? typeface : Typeface.DEFAULT;
+        } catch (Resources.NotFoundException e) {
+            return Typeface.DEFAULT;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package status;
+
+/** Where a download task stands. */
+public enum DownloadStatus {
+    RUNNING, COMPLETED, FAILED, CANCELLED
+}
