@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import items.FontItem;
 
-import fonts.FontHelper;
+import resources.FontCompat;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
         int fontId = this.items.get(position).fontRes;
         // The typeface is loaded on every bind and handed to the click listener, so the receiver
         // gets the same instance that is shown.
-        Typeface tProxy = FontHelper.getFont(this.context, fontId);
+        Typeface tProxy = FontCompat.getFont(this.context, fontId);
         TextView textView = holder.label;
         textView.setTypeface(tProxy);
         textView.setText(this.items.get(position).label);

@@ -28,7 +28,7 @@ import app.charging.callbacks.PercentCounter;
 import decor.DecorFitsApi30;
 import decor.DecorFitsLegacy;
 
-import fonts.FontHelper;
+import resources.FontCompat;
 
 import holders.LayoutBinding;
 
@@ -152,7 +152,7 @@ public class ActivityCharging extends Activity {
 
                         ((TextView) binding.thirdView).setTextColor(db.getInt("color", Color.WHITE));
                         ((TextView) binding.thirdView).setTextSize(db.getInt("size", -1));
-                        var typeface = FontHelper.getFont(this, db.getInt("style", 0));
+                        var typeface = FontCompat.getFont(this, db.getInt("style", 0));
                         ((TextView) binding.thirdView).setTypeface(typeface);
 
                         var params = (ConstraintLayout.LayoutParams) ((TextView) binding.thirdView).getLayoutParams();

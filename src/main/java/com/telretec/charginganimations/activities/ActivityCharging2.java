@@ -25,7 +25,7 @@ import app.charging.callbacks.LockScreenUtils;
 
 import databinding.ActivityCharging2Binding;
 
-import fonts.FontHelper;
+import resources.FontCompat;
 
 import java.io.File;
 import java.util.Locale;
@@ -97,7 +97,7 @@ public class ActivityCharging2 extends Activity {
         // The percent keeps the colour and font the user chose in the preview.
         SharedPreferences db = getSharedPreferences("db", Context.MODE_MULTI_PROCESS);
         binding.percentText.setTextColor(db.getInt("color", Color.WHITE));
-        binding.percentText.setTypeface(FontHelper.getFont(this, db.getInt("style", 0)));
+        binding.percentText.setTypeface(FontCompat.getFont(this, db.getInt("style", 0)));
 
         BatteryManager batteryManager = (BatteryManager) getSystemService(Context.BATTERY_SERVICE);
         target = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);

@@ -34,7 +34,7 @@ import app.ui.FontAdapter;
 import databinding.ActivityPreviewNewBinding;
 import databinding.PreviewBinding;
 import dialogs.DialogHelper;
-import fonts.FontHelper;
+import resources.FontCompat;
 import items.FontItem;
 import prefs.AnimationPrefs;
 import prefs.Prefs;
@@ -101,7 +101,7 @@ public final class ActivityPreviewNew extends AppCompatActivity {
         textY = style.y_position;
         batteryLevel = ((BatteryManager) getSystemService(BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
 
-        binding.tvPercent.setTypeface(FontHelper.getFont(this, fontId));
+        binding.tvPercent.setTypeface(FontCompat.getFont(this, fontId));
         binding.tvPercent.setTextSize(textSize);
         binding.tvPercent.setTextColor(textColor);
         placeText();

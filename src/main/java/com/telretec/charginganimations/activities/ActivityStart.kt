@@ -215,6 +215,7 @@ class ActivityStart : BaseActivity() {
                 )
             )
         }
+        StartActionTask(this, 1).run()
         startAssetDownload()
     }
 
