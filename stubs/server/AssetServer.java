@@ -25,6 +25,8 @@ import javax.net.ssl.SSLContext;
 /** Serves folder/<name> at https://127.0.0.1:port/files/<name> with the PKCS12 key at System property app.tls.keystore. */
 public final class AssetServer {
     public final int port;
+    /** Pause after each 8 KB sent, as over a slow network (0: none). */
+    public volatile int pauseMs;
     private HttpsServer server;
 
     public AssetServer() {
@@ -54,7 +56,7 @@ public final class AssetServer {
             throw new IOException("port " + port + " needs root (or CAP_NET_BIND_SERVICE): " + e, e);
         }
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
-        server.createContext("/files/", exchange -> serve(folder, exchange));
+        server.createContext("/files/", exchange -> serve(folder, exchange, pauseMs));
         server.start();
     }
 
@@ -64,7 +66,7 @@ public final class AssetServer {
         server = null;
     }
 
-    private static void serve(File folder, HttpExchange exchange) throws IOException {
+    private static void serve(File folder, HttpExchange exchange, int pauseMs) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/files/".length());
         File file = new File(folder, name);
         if (name.isEmpty() || name.contains("/") || name.contains("..") || !file.isFile()) {
@@ -75,8 +77,19 @@ public final class AssetServer {
         String type = Files.probeContentType(file.toPath());
         exchange.getResponseHeaders().add("Content-Type", type != null ? type : "application/octet-stream");
         exchange.sendResponseHeaders(200, file.length());
-        try (OutputStream out = exchange.getResponseBody()) {
-            Files.copy(file.toPath(), out);
+        try (OutputStream out = exchange.getResponseBody(); InputStream in = new FileInputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+                if (pauseMs > 0) {
+                    out.flush();
+                    try {
+                        Thread.sleep(pauseMs);
+                    } catch (InterruptedException e) {
+                        throw new IOException(e);
+                    }
+                }
+            }
         }
     }
 }

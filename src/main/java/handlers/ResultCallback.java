@@ -10,7 +10,7 @@ import com.telretec.charginganimations.activities.ActivityAskPerm;
 
 /**
  * Return from the overlay-permission settings: once the permission is granted the toggle is
- * checked and disabled, as ActivityAskPerm.onCreate does.
+ * checked and disabled, as ActivityAskPerm.onCreate does; otherwise it is turned off again.
  */
 public final class ResultCallback implements ActivityResultCallback<ActivityResult> {
     public final ActivityAskPerm activity;
@@ -26,6 +26,9 @@ public final class ResultCallback implements ActivityResultCallback<ActivityResu
         if (Settings.canDrawOverlays(activity)) {
             ((Switch) activity.getBinding().toggle).setEnabled(false);
             ((Switch) activity.getBinding().toggle).setChecked(true);
+        } else {
+            // Back without the permission: the tap that opened the settings toggled the switch on.
+            ((Switch) activity.getBinding().toggle).setChecked(false);
         }
     }
 }

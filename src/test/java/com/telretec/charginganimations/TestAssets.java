@@ -26,6 +26,11 @@ public final class TestAssets {
     public static final String[][] GROUPS = {{"Neon", "neon1", "neon2", "neon3"}, {"Fire", "fire1", "fire2"}};
 
     public static void write(File folder) throws IOException {
+        write(folder, new Gson().toJson(new AD_CONFIG()));
+    }
+
+    /** As write(folder), with this text as update2.json. */
+    public static void write(File folder, String config) throws IOException {
         folder.mkdirs();
         File intro = new File("src/main/res/raw/intro.mp4");
         byte[] video = intro.isFile() ? Files.readAllBytes(intro.toPath()) : new byte[4096];
@@ -52,7 +57,7 @@ public final class TestAssets {
         Gson gson = new Gson();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(folder, "assets.zip")))) {
             zip.putNextEntry(new ZipEntry("update2.json"));
-            zip.write(gson.toJson(new AD_CONFIG()).getBytes(StandardCharsets.UTF_8));
+            zip.write(config.getBytes(StandardCharsets.UTF_8));
             zip.putNextEntry(new ZipEntry("neptuneassets.json"));
             zip.write(gson.toJson(groups).getBytes(StandardCharsets.UTF_8));
         }

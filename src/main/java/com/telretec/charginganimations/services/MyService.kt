@@ -22,6 +22,7 @@ class MyService : Service() {
 
     var powerReceiver: PowerConnectedReceiver? = null
      var handler: Handler? = null
+    var registered = false
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         // Get the NotificationManager from the system
@@ -73,6 +74,7 @@ class MyService : Service() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(Intent.ACTION_POWER_CONNECTED)
         registerReceiver(powerReceiver, intentFilter)
+        registered = true
 
         // Return START_STICKY to ensure the service is restarted if it's killed by the system
         return START_STICKY
@@ -87,6 +89,9 @@ class MyService : Service() {
     }
 
     override fun onDestroy() {
+        // The receiver goes with the service, so a stopped service opens no charging screen.
+        if (registered) unregisterReceiver(powerReceiver)
+        registered = false
         super.onDestroy()
     }
 
