@@ -51,12 +51,11 @@ public class StartApp {
             for (int i = 0; i < 200 && next == null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                if (i == 10) show(screen, out, "2");
                 next = shadowOf(screen).getNextStartedActivity();
             }
             if (next == null) throw new AssertionError("the splash did not hand over");
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            show(Robolectric.buildActivity(type, next).setup().get(), out, "3");
+            show(Robolectric.buildActivity(type, next).setup().get(), out, "2");
         } finally {
             server.stop();
         }
