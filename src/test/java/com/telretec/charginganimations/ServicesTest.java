@@ -97,4 +97,13 @@ public class ServicesTest {
         assertNull(plugIn(" ", true));
         assertNotNull(plugIn("/sdcard/anim.mp4", true));
     }
+
+    @Test
+    public void stickyRestartAndRepeatedStartsOpenOneScreenPerPlugIn() {
+        ServiceController<MyService> s = start(MyService.class);
+        s.get().onStartCommand(null, 0, 2);
+        s.startCommand(0, 3);
+        assertNotNull(plugIn("/sdcard/anim.mp4", true));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }

@@ -24,13 +24,13 @@ class MyService : Service() {
      var handler: Handler? = null
     var registered = false
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Get the NotificationManager from the system
         val notificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
         // Here we check if the action is "STOP" and then stop the service
-        if (intent.action != null && intent.action.equals("STOP", true)) {
+        if (intent?.action != null && intent.action.equals("STOP", true)) {
             stopSelf()  // Stop the service
             stopForeground(true)  // Stop the foreground service and remove the notification
             return START_NOT_STICKY
@@ -73,7 +73,7 @@ class MyService : Service() {
         // Register power-connected broadcast receiver
         val intentFilter = IntentFilter()
         intentFilter.addAction(Intent.ACTION_POWER_CONNECTED)
-        registerReceiver(powerReceiver, intentFilter)
+        if (!registered) registerReceiver(powerReceiver, intentFilter)
         registered = true
 
         // Return START_STICKY to ensure the service is restarted if it's killed by the system
