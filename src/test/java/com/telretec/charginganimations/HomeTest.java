@@ -77,6 +77,11 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** The drawer slides only in computeScroll(), which Robolectric never draws to call. */
+    private static void settleDrawer(ActivityHomeBinding b) {
+        for (int i = 0; i < 20; i++) { idle(20); b.root.computeScroll(); }
+    }
+
     private ActivityHome home() {
         ActivityHome a = Robolectric.buildActivity(ActivityHome.class).setup().get();
         idle(100);
@@ -112,7 +117,7 @@ public class HomeTest {
         ActivityHome a = home();
         ActivityHomeBinding b = a.getBinding();
         b.btnCloseMenu.performClick();
-        for (int i = 0; i < 20; i++) { idle(20); b.root.computeScroll(); }
+        settleDrawer(b);
         assertTrue(b.root.isDrawerOpen(Gravity.START));
         RecyclerView menu = b.rvRightMenu;
         assertEquals(8, menu.getAdapter().getItemCount());
@@ -130,11 +135,11 @@ public class HomeTest {
             if (i == 3) assertTrue(it.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains(store));
             if (i == 7) assertEquals("mailto:feedback@mail.example", it.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getDataString());
         }
-        for (int i = 0; i < 20; i++) { idle(20); b.root.computeScroll(); }
+        settleDrawer(b);
         assertFalse(b.root.isDrawerOpen(Gravity.START));
         b.root.openDrawer(Gravity.START, false);
         b.btnStart.performClick();
-        for (int i = 0; i < 20; i++) { idle(20); b.root.computeScroll(); }
+        settleDrawer(b);
         assertFalse(b.root.isDrawerOpen(Gravity.START));
     }
 
