@@ -9,8 +9,6 @@ import android.os.Build;
 
 import executors.TaskExecutor;
 
-import java.io.File;
-
 /**
  * kind 0 battery charging, 1 battery not low, 2 storage not low: read from the system's sticky
  * broadcasts, followed by a receiver while tracked.
@@ -52,11 +50,8 @@ public class DeviceStateTracker extends StateTracker<Boolean> {
         int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         return charging(intent) || (scale > 0 && level * 100 > 15 * scale);
       default:
-        if (intent != null) {
-          return Intent.ACTION_DEVICE_STORAGE_OK.equals(intent.getAction());
-        }
-        File dir = context.getFilesDir();
-        return dir.getUsableSpace() > Math.min(dir.getTotalSpace() / 20, 500L << 20);
+        // the system keeps ACTION_DEVICE_STORAGE_LOW sticky only while storage is low
+        return intent == null || Intent.ACTION_DEVICE_STORAGE_OK.equals(intent.getAction());
     }
   }
 
