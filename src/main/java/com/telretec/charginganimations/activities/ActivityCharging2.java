@@ -26,6 +26,8 @@ import app.charging.callbacks.LockScreenUtils;
 
 import databinding.ActivityCharging2Binding;
 
+import keyguard.KeyguardHelper;
+
 import resources.FontCompat;
 
 import java.io.File;
@@ -89,7 +91,7 @@ public class ActivityCharging2 extends Activity {
             LockScreenUtils.turnScreenOn(this);
             KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
             if (keyguardManager != null) {
-                keyguardManager.requestDismissKeyguard(this, null);
+                KeyguardHelper.requestDismiss(keyguardManager, this);
             }
         }
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
