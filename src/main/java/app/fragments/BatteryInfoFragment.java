@@ -2,6 +2,8 @@ package app.fragments;
 
 import app.ui.IconTextAdapter;
 
+import com.telretec.charginganimations.R;
+
 import items.BatteryInfoItem;
 
 import layouts.BatteryInfoBinding;
@@ -94,15 +96,15 @@ public class BatteryInfoFragment extends Fragment {
             String temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10f + "\u00b0C";
             String volt = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 3) + "mV";
 
-            // Any health value not listed, including a missing extra (0), shows the same text as
-            // the good case.
+            // Any health value not listed, including a missing extra (0), shows as unknown.
             String health = switch (intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0)) {
                 case BatteryManager.BATTERY_HEALTH_COLD -> getString(2131623997);
                 case BatteryManager.BATTERY_HEALTH_DEAD -> getString(2131624022);
                 case BatteryManager.BATTERY_HEALTH_GOOD -> getString(2131624043);
                 case BatteryManager.BATTERY_HEALTH_OVERHEAT -> getString(2131624082);
                 case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE -> getString(2131624081);
-                default -> getString(2131624043);
+                case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE -> getString(R.string.failure);
+                default -> getString(R.string.unknown);
             };
 
             String tech = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);

@@ -77,6 +77,7 @@ public final class ChargingAnimationsFragment extends Fragment {
             // The list token carries the element type past erasure, so Gson builds ResponseM
             // objects instead of generic maps.
             List<ResponseM> responseList = new Gson().fromJson(reader, listToken);
+            reader.close();
 
             VideoListAdapter videoListAdapter = new VideoListAdapter((Activity) context, responseList);
             binding.recyclerView.setAdapter(videoListAdapter);

@@ -42,8 +42,8 @@ import java.util.regex.Pattern;
 
 public class DeviceInfoFragment extends Fragment {
     /**
-     * Shared with AdIdLoader, which inserts the advertising id at index 0 from a background
-     * thread.
+     * Shared with AdIdLoader, which inserts the advertising id at index 0 on the main thread once
+     * the background lookup returns.
      */
     public ArrayList<DeviceInfoItem> items;
 
@@ -78,7 +78,8 @@ public class DeviceInfoFragment extends Fragment {
             String cpu = "";
 
             try {
-                InputStream in = Runtime.getRuntime().exec("cat /proc/cpuinfo").getInputStream();
+                Process process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+                InputStream in = process.getInputStream();
 
                 InputStreamReader is = new InputStreamReader(in);
                 BufferedReader bufferedReader = new BufferedReader(is);
@@ -94,6 +95,8 @@ public class DeviceInfoFragment extends Fragment {
                         break;
                     }
                 }
+                bufferedReader.close();
+                process.destroy();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -115,6 +118,7 @@ public class DeviceInfoFragment extends Fragment {
                         break;
                     }
                 }
+                reader.close();
             } catch (IOException e) {
                 // pass
             }
@@ -144,6 +148,8 @@ public class DeviceInfoFragment extends Fragment {
             var executor = Executors.newSingleThreadExecutor();
             // The advertising id lookup blocks, so it runs off the main thread.
             executor.execute(new AdIdLoader(this, clipboardAdapter));
+            // The thread ends once the lookup is done.
+            executor.shutdown();
 
         } else {
             items.addAll(AppData.deviceInfo);
@@ -155,12 +161,13 @@ public class DeviceInfoFragment extends Fragment {
     }
 
     /**
-     * Holds the fragment explicitly and reads its items list and strings after the blocking call
-     * returns.
+     * Holds the fragment explicitly and reads its strings after the blocking call returns; the row
+     * goes into its items list on the main thread, where the adapter reads it.
      */
     public final class AdIdLoader implements Runnable {
         private final DeviceInfoFragment fragment;
         private final ClipboardAdapter adapter;
+        private DeviceInfoItem row;
 
         AdIdLoader(DeviceInfoFragment fragment, ClipboardAdapter adapter) {
             this.fragment = fragment;
@@ -171,15 +178,15 @@ public class DeviceInfoFragment extends Fragment {
         public final void run() {
             try {
                 String id = AdvertisingIdClient.getAdvertisingIdInfo(fragment.requireContext()).getId();
-                // Index 0 puts the advertising id at the top of the list. Any listed exception
-                // skips both the row and the cache fill.
-                fragment.items.add(0, new DeviceInfoItem(fragment.getString(2131624023), id));
+                // Any listed exception, or a fragment already detached, skips both the row and
+                // the cache fill.
+                row = new DeviceInfoItem(fragment.getString(2131624023), id);
 
                 Handler h = new Handler(Looper.getMainLooper());
-                // The adapter must be notified on the main thread, so the cache fill and refresh
-                // are posted to the main looper.
+                // The list and adapter belong to the main thread, so the row, the cache fill and
+                // the refresh are posted to the main looper.
                 h.post(new CacheFillTask(this));
-            } catch (IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
+            } catch (IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException | IllegalStateException e) {
                 e.printStackTrace();
             }
         }
@@ -193,6 +200,8 @@ public class DeviceInfoFragment extends Fragment {
 
             @Override
             public final void run() {
+                // Index 0 puts the advertising id at the top of the list.
+                loader.fragment.items.add(0, loader.row);
                 // the shared cache is filled only once
                 ArrayList<DeviceInfoItem> cache = AppData.deviceInfo;
                 // Copies only into an empty cache, so a second fragment finishing later does not

@@ -185,6 +185,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                     dialog.setContentView(2131492946);
                     dialog.findViewById(2131296358).setOnClickListener(new DialogDismissListener(dialog, 2));
                     dialog.findViewById(2131296370).setOnClickListener(new DialogActionListener2(dialog, loadDialogRunnable, 0));
+                    // However the dialog closes, nothing is pending any more, so Apply comes back.
+                    dialog.setOnDismissListener(d -> activityPreviewNew.restoreApply());
                     dialog.show();
                     return;
                 }

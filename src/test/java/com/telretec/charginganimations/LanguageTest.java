@@ -112,5 +112,7 @@ public class LanguageTest {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class, it).setup().get();
         assertEquals("es", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertNull(choose(false, 2, null));
+        choose(false, 5, null);
+        assertEquals("nl", Prefs.preferences.getString("code", null));
     }
 }

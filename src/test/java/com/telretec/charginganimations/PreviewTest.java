@@ -233,6 +233,11 @@ public class PreviewTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNull(db().getString("path", null));
+        dialog.cancel();
+        idle(0);
+        assertTrue(a.binding.preview.isEnabled() && a.binding.preview.getVisibility() == View.VISIBLE);
+        a.binding.preview.performClick();
+        dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btnUnlock).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(ActivityPremium.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -31,7 +31,7 @@ class ActivityLanguage : AppCompatActivity() {
         items.add(LanguageModel(2131165323, "Spanish", "es"))
         items.add(LanguageModel(2131165328, "Hindi", "hi"))
         items.add(LanguageModel(2131165330, "Indonesian", "in"))
-        items.add(LanguageModel(2131165320, "Dutch", "de"))
+        items.add(LanguageModel(2131165320, "Dutch", "nl"))
         items.add(LanguageModel(2131165326, "French", "fr"))
         items.add(LanguageModel(2131165317, "Chinese", "zh"))
         items.add(LanguageModel(2131165342, "Russian", "ru"))

@@ -267,14 +267,6 @@ public final class ActivityPreviewNew extends AppCompatActivity {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean hasFocus) {
-        super.onWindowFocusChanged(hasFocus);
-        if (hasFocus) {
-            restoreApply();
-        }
-    }
-
-    @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {

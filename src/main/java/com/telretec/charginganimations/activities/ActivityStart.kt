@@ -61,7 +61,8 @@ class ActivityStart : BaseActivity() {
                     return
                 }
                 if(!adFlowFinished) return
-                if(MyConfig.config.SPLASH_APP_OPEN != "on" || MyConfig.config.INTER_SPLASH != "on"){
+                // A splash ad moves on by itself when it closes, so Start shows only without one.
+                if(!MyConfig.config.SPLASH_APP_OPEN.equals("on", true) && !MyConfig.config.INTER_SPLASH.equals("admob", true)){
                     binding.progressBar.visibility = View.GONE
                     binding.startButton.visibility = View.VISIBLE
                 }
