@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestManager;
 import com.telretec.charginganimations.activities.ActivityDownloading;
 import com.telretec.charginganimations.models.VideoModel;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
         // context is set only in onCreateViewHolder, so binding assumes a holder was created first. A
         // ClassCastException during the load is printed and no load is started for this row.
         try {
-            Checks.requireNonNull(this.context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            Preconditions.checkNotNull(this.context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             RequestManager glide = Glide.with(
                     this.context);
             VideoModel str = this.items.get(position);

@@ -24,7 +24,7 @@ import com.telretec.charginganimations.models.VideoModel;
 
 import compat.ActionRunnable;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         final Activity activity = this.activity;
 
         // Load the first video thumbnail
-        Checks.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        Preconditions.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         RequestManager glide = Glide.with(
                 activity);
         glide.load(((VideoModel) videoList.get(0)).thumb).centerCrop().into(

@@ -18,7 +18,7 @@ import com.telretec.charginganimations.activities.MyApp;
 import adcallback.AdCallback;
 import crop.ActivityCropBinding;
 import runnables.CropDelayRunnable;
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several screens. The action value fixes what context must be: 0
@@ -40,13 +40,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ActivityAnimations animations = (ActivityAnimations) this.context;
                 int animationsCode = ActivityAnimations.DEFAULT_ANIMATIONS_CODE;
-                KotlinChecks.checkParam(animations, "this$0");
+                Intrinsics.checkNotNullParameter(animations, "this$0");
                 animations.onBackPressed();
                 return;
             case 1:
                 ActivityAskPerm askPerm = (ActivityAskPerm) this.context;
                 int askPermCode = ActivityAskPerm.DEFAULT_ASK_PERM_CODE;
-                KotlinChecks.checkParam(askPerm, "this$0");
+                Intrinsics.checkNotNullParameter(askPerm, "this$0");
 
                 // Opens the overlay-permission settings for this package; the outcome comes back
                 // through permissionLauncher.
@@ -56,16 +56,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 ActivityCrop crop = (ActivityCrop) this.context;
                 int cropCode = ActivityCrop.DEFAULT_CROP_CODE;
-                KotlinChecks.checkParam(crop, "this$0");
-                KotlinChecks.checkParam(view, "s");
+                Intrinsics.checkNotNullParameter(crop, "this$0");
+                Intrinsics.checkNotNullParameter(view, "s");
                 // Hides the tapped view (GONE) and shows the progress bar, so the crop cannot be
                 // started twice.
                 view.setVisibility(8);
                 ActivityCropBinding activityCropBinding = crop.binding;
-                KotlinChecks.checkNotNull(activityCropBinding);
+                Intrinsics.checkNotNull(activityCropBinding);
                 ((ProgressBar) (activityCropBinding.progress)).setVisibility(0);
                 ActivityCropBinding activityCropBinding2 = crop.binding;
-                KotlinChecks.checkNotNull(activityCropBinding2);
+                Intrinsics.checkNotNull(activityCropBinding2);
                 ((RelativeLayout) activityCropBinding2.container).postDelayed(new CropDelayRunnable(crop, 15), 1500L);
                 return;
             case 3:
@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 MyApp app = (MyApp) this.context;
                 int testValue = ActivityTest.DEFAULT;
-                KotlinChecks.checkParam(app, "$app");
+                Intrinsics.checkNotNullParameter(app, "$app");
                 app.showInterstitial(new AdCallback(5), true);
                 return;
         }

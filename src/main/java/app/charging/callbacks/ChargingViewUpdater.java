@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.telretec.charginganimations.activities.ActivityCharging2;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delayed UI steps for the charging screen. Action 0 shows the icon, 1 pops in the card, 2 starts
@@ -30,12 +30,12 @@ public final class ChargingViewUpdater implements Runnable {
         switch (this.action) {
             case 0:
                 int iconCode = ActivityCharging2.ACTIVITY_CODE;
-                KotlinChecks.checkParam(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((ImageView) activity.getBinding().chargingIcon).setVisibility(0);
                 return;
             case 1:
                 int cardCode = ActivityCharging2.ACTIVITY_CODE;
-                KotlinChecks.checkParam(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((CardView) activity.getBinding().card).setVisibility(0);
                 ((CardView) activity.getBinding().card).setScaleX(0.3f);
                 ((CardView) activity.getBinding().card).setScaleY(0.3f);
@@ -44,7 +44,7 @@ public final class ChargingViewUpdater implements Runnable {
                 return;
             case 2:
                 int percentCode = ActivityCharging2.ACTIVITY_CODE;
-                KotlinChecks.checkParam(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getBinding().percentText.setVisibility(0);
                 int target = activity.target;
                 // started stops a second counter from running in parallel; each new count restarts
@@ -60,7 +60,7 @@ public final class ChargingViewUpdater implements Runnable {
                 return;
             default:
                 int videoCode = ActivityCharging2.ACTIVITY_CODE;
-                KotlinChecks.checkParam(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.playVideo();
                 ((WebView) activity.getBinding().video).evaluateJavascript("video.play()", null);
                 return;

@@ -15,8 +15,8 @@ import com.telretec.charginganimations.ads.MyConfig;
 import com.telretec.charginganimations.models.VideoModel;
 
 import app.fragments.SettingsFragment;
-import runtime.KotlinChecks;
-import strings.StringHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -44,21 +44,21 @@ public final class DialogActionListener implements View.OnClickListener {
                 ActivityDownloading activityDownloading = (ActivityDownloading) this.target;
                 MyApp myApp = (MyApp) this.payload;
                 int downloadingFlag = ActivityDownloading.DEFAULT_FLAG;
-                KotlinChecks.checkParam(activityDownloading, "this$0");
-                KotlinChecks.checkParam(myApp, "$myApp");
+                Intrinsics.checkNotNullParameter(activityDownloading, "this$0");
+                Intrinsics.checkNotNullParameter(myApp, "$myApp");
                 // The preview gets the downloaded file path, the loop flag and the model itself.
                 Intent intent = new Intent(activityDownloading, ActivityPreviewNew.class);
                 File file = activityDownloading.videoFile;
-                KotlinChecks.checkNotNull(file);
+                Intrinsics.checkNotNull(file);
                 intent.putExtra("path", file.getAbsolutePath());
                 VideoModel videoModel = activityDownloading.video;
-                KotlinChecks.checkNotNull(videoModel);
+                Intrinsics.checkNotNull(videoModel);
                 intent.putExtra("loop", videoModel.isLooped);
                 intent.putExtra("model", activityDownloading.video);
                 PostDownloadLaunch postDownloadLaunch = new PostDownloadLaunch(activityDownloading, intent);
                 // With "admob" set for INTER_DOWNLOADING, the launch waits for the interstitial
                 // callback; otherwise it happens at once.
-                if (StringHelper.isEqual(MyConfig.config.INTER_DOWNLOADING, "admob", true)) {
+                if (StringsKt.equals(MyConfig.config.INTER_DOWNLOADING, "admob", true)) {
                     RunnableInvoker runnableInvoker = new RunnableInvoker(postDownloadLaunch, 0);
                     myApp.showInterstitial(runnableInvoker, true);
                     return;
@@ -69,8 +69,8 @@ public final class DialogActionListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) this.target;
                 ActivityHome activityHome = (ActivityHome) this.payload;
                 int homeIndex = ActivityHome.DEFAULT_INDEX;
-                KotlinChecks.checkParam(dialog, "$dialog");
-                KotlinChecks.checkParam(activityHome, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(activityHome, "this$0");
                 dialog.dismiss();
                 // This intent targets the MIUI permission editor. On other devices startActivity
                 // throws ActivityNotFoundException, which is caught and only logged.

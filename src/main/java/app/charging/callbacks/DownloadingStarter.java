@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import com.telretec.charginganimations.activities.ActivityDownloading;
 
 import downloading.ActivityDownloadingBinding;
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 cancels the download. Any other value runs a fixed 2-second progress animation driven
@@ -29,9 +29,9 @@ public final class DownloadingStarter implements Runnable {
             default:
                 ActivityDownloading downloading = this.activity;
                 int downloadingFlag = ActivityDownloading.DEFAULT_FLAG;
-                KotlinChecks.checkParam(downloading, "this$0");
+                Intrinsics.checkNotNullParameter(downloading, "this$0");
                 ActivityDownloadingBinding activityDownloadingBinding = downloading.binding;
-                KotlinChecks.checkNotNull(activityDownloadingBinding);
+                Intrinsics.checkNotNull(activityDownloadingBinding);
                 ((ProgressBar) activityDownloadingBinding.progressBar).setMax(2000);
                 new ProgressCountDownTimer(downloading, 2000).start();
                 return;

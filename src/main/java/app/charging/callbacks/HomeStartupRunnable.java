@@ -6,7 +6,7 @@ import com.telretec.charginganimations.activities.ActivityHome;
 import com.telretec.charginganimations.activities.MyApp;
 import com.telretec.charginganimations.ads.MyConfig;
 
-import strings.StringHelper;
+import kotlin.text.StringsKt;
 
 /**
  * Index 0 preloads an interstitial when the remote flag allows it. Any other index ends every
@@ -27,7 +27,7 @@ public final class HomeStartupRunnable implements Runnable {
             case 0: {
                 int defaultIndex = ActivityHome.DEFAULT_INDEX;
                 // Any flag value other than ON skips preloading.
-                if (StringHelper.equals(MyConfig.config.PRELOAD_ADMOB_INTER, "ON", true)) {
+                if (StringsKt.equals(MyConfig.config.PRELOAD_ADMOB_INTER, "ON", true)) {
                     Application application = this.activity.getApplication();
                     ((MyApp) application).preloadInterstitial(null);
                     return;

@@ -24,8 +24,8 @@ import com.telretec.charginganimations.models.VideoModel;
 import ads.AdManager;
 import com.telretec.charginganimations.models.LanguageModel;
 import prefs.Prefs;
-import runtime.KotlinChecks;
-import strings.StringHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the navigation buttons. The mode value fixes the activity type: 0
@@ -51,7 +51,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 ActivityAskPerm askPerm = (ActivityAskPerm) activity;
                 int askPermCode = ActivityAskPerm.DEFAULT_ASK_PERM_CODE;
-                KotlinChecks.checkParam(askPerm, "this$0");
+                Intrinsics.checkNotNullParameter(askPerm, "this$0");
                 // Leaving requires the overlay permission; without it the user stays here and gets
                 // a long toast.
                 if (!Settings.canDrawOverlays(askPerm)) {
@@ -74,29 +74,29 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 1:
                 ActivityLanguage activityLanguage = (ActivityLanguage) activity;
                 int languageIndex = ActivityLanguage.DEFAULT_INDEX;
-                KotlinChecks.checkParam(activityLanguage, "this$0");
+                Intrinsics.checkNotNullParameter(activityLanguage, "this$0");
                 SharedPreferences sharedPreferences = Prefs.preferences;
-                KotlinChecks.checkNotNull(sharedPreferences);
+                Intrinsics.checkNotNull(sharedPreferences);
                 String string = sharedPreferences.getString("code", "en");
                 LanguageModel languageModel = activityLanguage.languageModel;
                 if (languageModel == null) {
-                    KotlinChecks.fail("languageModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("languageModel");
                     throw null;
                 }
                 // Saves the picked language when it differs from the stored code (default "en"),
                 // and always on the first run.
-                if (!StringHelper.isEqual(string, languageModel.code, false) || fromSplash) {
+                if (!StringsKt.equals(string, languageModel.code, false) || fromSplash) {
                     LanguageModel languageModel2 = activityLanguage.languageModel;
                     if (languageModel2 == null) {
-                        KotlinChecks.fail("languageModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("languageModel");
                         throw null;
                     }
                     String code = languageModel2.code;
                     SharedPreferences.Editor editor = Prefs.editor;
-                    KotlinChecks.checkNotNull(editor);
+                    Intrinsics.checkNotNull(editor);
                     editor.putString("code", code);
                     SharedPreferences.Editor editor2 = Prefs.editor;
-                    KotlinChecks.checkNotNull(editor2);
+                    Intrinsics.checkNotNull(editor2);
                     // commit writes synchronously, so the new code is stored before the task is
                     // rebuilt.
                     editor2.commit();
@@ -113,19 +113,19 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // opens.
                     if (Settings.canDrawOverlays(activityLanguage)) {
                         SharedPreferences sharedPreferences2 = Prefs.preferences;
-                        KotlinChecks.checkNotNull(sharedPreferences2);
+                        Intrinsics.checkNotNull(sharedPreferences2);
                         intent2 = (sharedPreferences2.getBoolean("intro", false) || MyConfig.isPro) ? new Intent(activityLanguage, ActivityHome.class) : new Intent(activityLanguage, ActivityPremium.class);
                     } else {
                         intent2 = new Intent(activityLanguage, ActivityAskPerm.class);
                     }
                     intent2.putExtra("from_splash", true);
                     SharedPreferences.Editor editor3 = Prefs.editor;
-                    KotlinChecks.checkNotNull(editor3);
+                    Intrinsics.checkNotNull(editor3);
                     // Marks intro as seen, so a later first-run pass with the permission granted
                     // skips the premium screen.
                     editor3.putBoolean("intro", true);
                     SharedPreferences.Editor editor4 = Prefs.editor;
-                    KotlinChecks.checkNotNull(editor4);
+                    Intrinsics.checkNotNull(editor4);
                     editor4.apply();
                     activityLanguage.startActivity(intent2);
                 }
@@ -142,7 +142,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 ActivityPreviewNew activityPreviewNew = (ActivityPreviewNew) activity;
                 int previewValue = ActivityPreviewNew.ZERO_VALUE;
-                KotlinChecks.checkParam(activityPreviewNew, "this$0");
+                Intrinsics.checkNotNullParameter(activityPreviewNew, "this$0");
                 if (!Settings.canDrawOverlays(activityPreviewNew)) {
                     activityPreviewNew.startActivity(new Intent(activityPreviewNew, ActivityAskPerm.class));
                     activityPreviewNew.overridePendingTransition(0, 0);
@@ -180,7 +180,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     LoadDialogRunnable loadDialogRunnable = new LoadDialogRunnable(activityPreviewNew, resultListener);
                     Dialog dialog = new Dialog(activityPreviewNew, 2131689830);
                     Window window = dialog.getWindow();
-                    KotlinChecks.checkNotNull(window);
+                    Intrinsics.checkNotNull(window);
                     window.setBackgroundDrawableResource(2131034228);
                     dialog.setContentView(2131492946);
                     dialog.findViewById(2131296358).setOnClickListener(new DialogDismissListener(dialog, 2));
@@ -192,13 +192,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 // With "admob" set for INTER_APPLY, applying waits for the interstitial callback;
                 // otherwise it runs immediately.
-                if (StringHelper.isEqual(MyConfig.config.INTER_APPLY, "admob", true)) {
+                if (StringsKt.equals(MyConfig.config.INTER_APPLY, "admob", true)) {
                     AdManager adManager = activityPreviewNew.myApp;
                     if (adManager != null) {
                         adManager.showInterstitial(new DismissRunnable(resultListener, 0), true);
                         return;
                     } else {
-                        KotlinChecks.fail("myApp");
+                        Intrinsics.throwUninitializedPropertyAccessException("myApp");
                         throw null;
                     }
                 }

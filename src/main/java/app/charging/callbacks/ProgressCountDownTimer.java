@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.telretec.charginganimations.activities.ActivityDownloading;
 
 import downloading.ActivityDownloadingBinding;
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * onTick measures against a fixed 2000 ms, so millis must be 2000 for the bar and percent to
@@ -26,13 +26,13 @@ public final class ProgressCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         ActivityDownloading activityDownloading = this.downloading;
         ActivityDownloadingBinding activityDownloadingBinding = activityDownloading.binding;
-        KotlinChecks.checkNotNull(activityDownloadingBinding);
+        Intrinsics.checkNotNull(activityDownloadingBinding);
         ((TextView) activityDownloadingBinding.percentText).setText("100%");
         ActivityDownloadingBinding activityDownloadingBinding2 = activityDownloading.binding;
-        KotlinChecks.checkNotNull(activityDownloadingBinding2);
+        Intrinsics.checkNotNull(activityDownloadingBinding2);
         ((ProgressBar) activityDownloadingBinding2.loadingBar).setVisibility(8);
         ActivityDownloadingBinding activityDownloadingBinding3 = activityDownloading.binding;
-        KotlinChecks.checkNotNull(activityDownloadingBinding3);
+        Intrinsics.checkNotNull(activityDownloadingBinding3);
         ((Button) activityDownloadingBinding3.actionButton).setVisibility(0);
     }
 
@@ -40,7 +40,7 @@ public final class ProgressCountDownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         ActivityDownloading activityDownloading = this.downloading;
         ActivityDownloadingBinding activityDownloadingBinding = activityDownloading.binding;
-        KotlinChecks.checkNotNull(activityDownloadingBinding);
+        Intrinsics.checkNotNull(activityDownloadingBinding);
         ProgressBar progressBar = (ProgressBar) activityDownloadingBinding.progressBar;
         // Elapsed ms doubles as progress because the max is 2000. For example, 1500 ms left gives
         // 500 and 25%.
@@ -48,7 +48,7 @@ public final class ProgressCountDownTimer extends CountDownTimer {
         progressBar.setProgress(elapsed);
         int percent = (elapsed * 100) / 2000;
         ActivityDownloadingBinding activityDownloadingBinding2 = activityDownloading.binding;
-        KotlinChecks.checkNotNull(activityDownloadingBinding2);
+        Intrinsics.checkNotNull(activityDownloadingBinding2);
         ((TextView) activityDownloadingBinding2.percentText).setText(percent + "%");
     }
 }

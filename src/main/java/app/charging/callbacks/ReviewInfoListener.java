@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.telretec.charginganimations.activities.MyApp;
 
 import review.ReviewInfo;
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the result of a finished review-info task on the app. A failed task only logs, and
@@ -24,8 +24,8 @@ public final class ReviewInfoListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         int initialState = MyApp.INITIAL_STATE;
         MyApp myApp = this.app;
-        KotlinChecks.checkParam(myApp, "this$0");
-        KotlinChecks.checkParam(task, "task");
+        Intrinsics.checkNotNullParameter(myApp, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             myApp.reviewConfig = (ReviewInfo) task.getResult();
             return;

@@ -3,7 +3,7 @@ package app.charging.callbacks;
 import com.telretec.charginganimations.activities.ActivityDownloading;
 import com.telretec.charginganimations.activities.ActivityPreviewNew;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
@@ -26,12 +26,12 @@ public final class RunnableInvoker implements Runnable {
         switch (this.action) {
             case 0:
                 int downloadingFlag = ActivityDownloading.DEFAULT_FLAG;
-                KotlinChecks.checkParam(this.block, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke();
                 return;
             default:
                 int previewValue = ActivityPreviewNew.ZERO_VALUE;
-                KotlinChecks.checkParam(this.block, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke();
                 return;
         }

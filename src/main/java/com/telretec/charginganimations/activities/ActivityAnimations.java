@@ -25,7 +25,7 @@ import java.util.List;
 
 import ads.AdManager;
 
-import strings.StringHelper;
+import kotlin.text.StringsKt;
 
 import utils.ViewUtils;
 
@@ -60,7 +60,7 @@ public final class ActivityAnimations extends CompatActivity {
                         List list = (List) getIntent().getSerializableExtra("list");
                         ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(list);
                         this.binding.recyclerView.setAdapter(thumbnailAdapter);
-                        if (!StringHelper.equals(MyConfig.config.NATIVE_ANIMATIONS, "Admob", true) || MyConfig.isPro) {
+                        if (!StringsKt.equals(MyConfig.config.NATIVE_ANIMATIONS, "Admob", true) || MyConfig.isPro) {
                             this.binding.frameLayout.setVisibility(8);
                             return;
                         }

@@ -26,7 +26,7 @@ import ads.AdManager;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import strings.StringHelper;
+import kotlin.text.StringsKt;
 
 import utils.ViewUtils;
 
@@ -71,7 +71,7 @@ public final class ActivityAskPerm extends BaseActivity {
                     }
                     boolean booleanExtra = getIntent().getBooleanExtra("from_splash", false);
                     ((Button) getBinding().button).setOnClickListener(new NavigationClickListener(this, booleanExtra, 0));
-                    if (!StringHelper.equals(MyConfig.config.NATIVE_PERMISSION, "Admob", true) || MyConfig.isPro) {
+                    if (!StringsKt.equals(MyConfig.config.NATIVE_PERMISSION, "Admob", true) || MyConfig.isPro) {
                         ((FrameLayout) getBinding().frameLayout).setVisibility(8);
                         return;
                     }

@@ -55,8 +55,7 @@ import request.DownloadTask;
 
 import status.DownloadStatus;
 
-import strings.StringHelper;
-import strings.StringSearch;
+import kotlin.text.StringsKt;
 
 import targets.LoadTarget;
 
@@ -110,7 +109,7 @@ public final class ActivityDownloading extends ThemedActivity implements Downloa
                                     directory = file1;
                                     video = (VideoModel) this.getIntent().getSerializableExtra("video");
                                     String url = video.url;
-                                    String substring = url.substring(StringSearch.indexOf(video.url, '/', 0, 6) + 1);
+                                    String substring = url.substring(video.url.lastIndexOf('/') + 1);
                                     videoFile = new File(directory.getAbsolutePath(), substring);
 
                                     downloadHelper = new DownloadHelper();
@@ -178,7 +177,7 @@ public final class ActivityDownloading extends ThemedActivity implements Downloa
                                         task.progressListener = new IndexedCallback(4, downloadHelper, this);
                                         downloadId = task.start(new DownloadCallback(this));
                                     }
-                                    if (StringHelper.equals(MyConfig.config.NATIVE_DOWNLOADING, "Admob", true) && !MyConfig.isPro)
+                                    if (StringsKt.equals(MyConfig.config.NATIVE_DOWNLOADING, "Admob", true) && !MyConfig.isPro)
                                         AdManager.showBanner(myApp, this, (FrameLayout) binding.frameLayout, true);
                                     else
                                         ((FrameLayout) binding.frameLayout).setVisibility(View.GONE);
