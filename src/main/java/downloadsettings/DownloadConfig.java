@@ -1,16 +1,20 @@
 package downloadsettings;
 
+import request.HttpClient;
+import request.ProgressPace;
+
 /**
- * The downloader's shared settings. One object serves the three names its callers use:
- * {@code instance} (ActivityStart), {@code queue.DownloadConfig.INSTANCE} (ActivityDownloading) and
- * {@code L1.a_2.f} (MyApp, which fills it in). A read timeout of 0 means "not configured yet".
+ * The downloader's shared settings, filled in by MyApp: read and connect timeouts (ms), user agent,
+ * the HTTP client and the progress pace. A read timeout of 0 means "not configured yet".
  */
 public class DownloadConfig {
-    public static final L1.a_2 f = new L1.a_2();
-    public static final queue.DownloadConfig INSTANCE = f;
-    public static final DownloadConfig instance = f;
+    public static final DownloadConfig instance = new DownloadConfig();
 
     public int readTimeout;
+    public int connectTimeout;
+    public String userAgent;
+    public HttpClient httpClient;
+    public ProgressPace progressPace;
 
     public int getTimeout() {
         return readTimeout;

@@ -6,6 +6,8 @@ import app.progress.ProgressHandler;
 
 import core.DownloadExecutors;
 
+import downloadsettings.DownloadConfig;
+
 import download.Progress;
 
 import downloadevents.DownloadError;
@@ -30,7 +32,7 @@ import status.DownloadStatus;
  * The app's downloader: an HTTP(S) GET of url into dir/fileName on a background executor. Progress
  * goes through a ProgressHandler to the main thread; success (after the whole body is written) or
  * error (HTTP status >= 400, I/O failure) is delivered on the main thread, never after a cancel.
- * Unset settings (0 / null) come from the shared L1.a_2.f settings.
+ * Unset settings (0 / null) come from the shared DownloadConfig settings.
  */
 public class DownloadTask implements Runnable {
     public String url;
@@ -49,7 +51,7 @@ public class DownloadTask implements Runnable {
     public ProgressHandler progressHandler;
 
     public static int defaultConnectTimeout() {
-        int configured = L1.a_2.f.b;
+        int configured = DownloadConfig.instance.connectTimeout;
         return configured != 0 ? configured : 20000;
     }
 
@@ -68,13 +70,13 @@ public class DownloadTask implements Runnable {
 
     @Override
     public void run() {
-        L1.a_2 config = L1.a_2.f;
+        DownloadConfig config = DownloadConfig.instance;
         File file = new File(dir, fileName);
         HttpURLConnection connection = null;
         try {
-            K1.a_2 client = config.d != null ? config.d : new K1.a_2();
+            HttpClient client = config.httpClient != null ? config.httpClient : new HttpClient();
             connection = client.open(this, connectTimeout != 0 ? connectTimeout : defaultConnectTimeout(),
-                    readTimeout != 0 ? readTimeout : config.readTimeout, userAgent != null ? userAgent : config.c);
+                    readTimeout != 0 ? readTimeout : config.readTimeout, userAgent != null ? userAgent : config.userAgent);
             int code = connection.getResponseCode();
             if (code >= 400)
                 throw new DownloadError("HTTP " + code + " for " + url, code, null);
@@ -88,7 +90,7 @@ public class DownloadTask implements Runnable {
                     out.write(buffer, 0, n);
                     done += n;
                     long now = SystemClock.uptimeMillis();
-                    if (progressHandler != null && total > 0 && (config.e == null || config.e.due(lastPost, now, done, total))) {
+                    if (progressHandler != null && total > 0 && (config.progressPace == null || config.progressPace.due(lastPost, now, done, total))) {
                         lastPost = now;
                         progressHandler.obtainMessage(1, new Progress(done, total)).sendToTarget();
                     }

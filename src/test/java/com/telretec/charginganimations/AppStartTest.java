@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import downloadsettings.DownloadConfig;
+
 import java.util.Locale;
 
 import prefs.Prefs;
@@ -60,10 +62,10 @@ public class AppStartTest {
         assertArrayEquals(new String[]{app.getString(R.string.inter_apply), app.getString(R.string.inter_downloading),
                         app.getString(R.string.admob_app_open), app.getString(R.string.splash_app_open), app.getString(R.string.inter_splash)},
                 new String[]{app.interApplyId, app.interDownloadingId, app.admobAppOpenId, app.splashAppOpenId, app.interSplashId});
-        assertEquals(20000, L1.a_2.f.readTimeout);
-        assertEquals(12000, L1.a_2.f.b);
-        assertEquals("PRDownloader", L1.a_2.f.c);
-        assertNotNull(L1.a_2.f.d);
+        assertEquals(20000, DownloadConfig.instance.readTimeout);
+        assertEquals(12000, DownloadConfig.instance.connectTimeout);
+        assertEquals("PRDownloader", DownloadConfig.instance.userAgent);
+        assertNotNull(DownloadConfig.instance.httpClient);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(logged("TAG", "REVIEW info failed"));
         assertNull(app.reviewConfig);

@@ -47,7 +47,7 @@ import java.util.concurrent.Future;
 
 import lambdas.IndexedCallback;
 
-import queue.DownloadConfig;
+import downloadsettings.DownloadConfig;
 import queue.DownloadRegistry;
 
 import request.CancelTask;
@@ -163,7 +163,7 @@ public final class ActivityDownloading extends ThemedActivity implements Downloa
                                         task.dir = directory.getAbsolutePath();
                                         task.fileName = substring;
                                         // Fall back to a 20 second read timeout when none is configured
-                                        DownloadConfig downloadConfig = DownloadConfig.INSTANCE;
+                                        DownloadConfig downloadConfig = DownloadConfig.instance;
                                         if (downloadConfig.readTimeout == 0) {
                                             synchronized (DownloadConfig.class) {
                                                 if (downloadConfig.readTimeout == 0) {

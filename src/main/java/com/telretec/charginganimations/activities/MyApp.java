@@ -30,8 +30,10 @@ import java.util.Locale;
 
 import m.l_2;
 
-import m4.E_2;
-
+import core.DownloaderSetup;
+import downloadsettings.DownloadConfig;
+import request.HttpClient;
+import request.ProgressPace;
 import startup.AppInitializer;
 
 /**
@@ -116,16 +118,16 @@ public final class MyApp extends AdManager implements AdManager.AdCallbacks {
         super.onCreate();
 
         // Downloader setup
-        K1.a_2 httpClient = new K1.a_2();
-        // Changes the shared L1.a_2.f object in place, so every user of it sees these values.
-        L1.a_2 downloaderConfig = L1.a_2.f;
+        HttpClient httpClient = new HttpClient();
+        // Changes the shared DownloadConfig object in place, so every user of it sees these values.
+        DownloadConfig downloaderConfig = DownloadConfig.instance;
         downloaderConfig.readTimeout = 20000;
-        downloaderConfig.b = 12000;
-        downloaderConfig.c = "PRDownloader";
-        downloaderConfig.d = httpClient;
-        downloaderConfig.e = new E_2(15);
+        downloaderConfig.connectTimeout = 12000;
+        downloaderConfig.userAgent = "PRDownloader";
+        downloaderConfig.httpClient = httpClient;
+        downloaderConfig.progressPace = new ProgressPace(15);
 
-        L1.b_2.a();
+        DownloaderSetup.initialize();
         // Prefs is set up only once. The editor stays null if no preferences object comes back.
         if (Prefs.preferences == null) {
             Prefs.preferences = getSharedPreferences("prefs", 0);

@@ -1,10 +1,10 @@
-package m4;
+package request;
 
 /** The downloader's progress pace: a download posts its progress at most once per interval, and at the end. */
-public final class E_2 {
+public final class ProgressPace {
     public final int intervalMs;
 
-    public E_2(int intervalMs) {
+    public ProgressPace(int intervalMs) {
         this.intervalMs = intervalMs;
     }
 

@@ -1,14 +1,12 @@
-package K1;
+package request;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
-import request.DownloadTask;
-
 /** The downloader's HTTP client: opens a task's GET connection with its timeouts, user agent and proxy. */
-public final class a_2 {
+public final class HttpClient {
     public HttpURLConnection open(DownloadTask task, int connectTimeout, int readTimeout, String userAgent)
             throws IOException {
         URL url = new URL(task.url);

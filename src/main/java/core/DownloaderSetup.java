@@ -1,11 +1,10 @@
-package L1;
+package core;
 
-import core.DownloadExecutors;
 import queue.DownloadRegistry;
 
 /** Downloader start-up: creates the task registry and the executors before the first download. */
-public final class b_2 {
-    public static void a() {
+public final class DownloaderSetup {
+    public static void initialize() {
         DownloadRegistry.get();
         DownloadExecutors.get();
     }

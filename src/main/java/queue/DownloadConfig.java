@@ -1,5 +1,0 @@
-package queue;
-
-/** The downloader's shared settings under the name ActivityDownloading uses (see downloadsettings.DownloadConfig). */
-public class DownloadConfig extends downloadsettings.DownloadConfig {
-}
