@@ -39,17 +39,17 @@ public class BatteryInfoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent and not attached; the fragment returns the root itself, so the
         // container's layout params are not applied.
-        View view = getLayoutInflater().inflate(2131492894, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_battery_info, null, false);
         // id always holds the id being looked up, so the exception below names the first required
         // view that is missing.
-        int id = 2131296531;
-        ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(view, 2131296531);
+        int id = R.id.progress;
+        ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(view, R.id.progress);
         if (progressBar != null) {
-            id = 2131296539;
-            RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(view, 2131296539);
+            id = R.id.recycler;
+            RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(view, R.id.recycler);
             if (recyclerView != null) {
-                id = 2131296634;
-                TextView textView = (TextView) ViewUtils.findChildViewById(view, 2131296634);
+                id = R.id.percent;
+                TextView textView = (TextView) ViewUtils.findChildViewById(view, R.id.percent);
                 if (textView != null) {
                     binding = new BatteryInfoBinding((ConstraintLayout) view, progressBar, recyclerView, textView, 5);
 
@@ -98,11 +98,11 @@ public class BatteryInfoFragment extends Fragment {
 
             // Any health value not listed, including a missing extra (0), shows as unknown.
             String health = switch (intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0)) {
-                case BatteryManager.BATTERY_HEALTH_COLD -> getString(2131623997);
-                case BatteryManager.BATTERY_HEALTH_DEAD -> getString(2131624022);
-                case BatteryManager.BATTERY_HEALTH_GOOD -> getString(2131624043);
-                case BatteryManager.BATTERY_HEALTH_OVERHEAT -> getString(2131624082);
-                case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE -> getString(2131624081);
+                case BatteryManager.BATTERY_HEALTH_COLD -> getString(R.string.cold);
+                case BatteryManager.BATTERY_HEALTH_DEAD -> getString(R.string.dead);
+                case BatteryManager.BATTERY_HEALTH_GOOD -> getString(R.string.good);
+                case BatteryManager.BATTERY_HEALTH_OVERHEAT -> getString(R.string.overheat);
+                case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE -> getString(R.string.over_voltage);
                 case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE -> getString(R.string.failure);
                 default -> getString(R.string.unknown);
             };
@@ -135,17 +135,17 @@ public class BatteryInfoFragment extends Fragment {
             boolean ac = status == BatteryManager.BATTERY_PLUGGED_AC;
             boolean wireless = status == BatteryManager.BATTERY_PLUGGED_WIRELESS;
 
-            String s = getString(usb || ac || wireless ? 2131623993 : 2131624025);
+            String s = getString(usb || ac || wireless ? R.string.charging : R.string.discharging);
 
             final ArrayList<BatteryInfoItem> items = new ArrayList<>();
 
             //noinspection SpellCheckingInspection
-            items.add(new BatteryInfoItem(2131165346, getString(2131624124), temp + " "));
-            items.add(new BatteryInfoItem(2131165351, getString(2131624138), volt));
-            items.add(new BatteryInfoItem(2131165327, getString(2131624049), health));
-            items.add(new BatteryInfoItem(2131165345,  getString(2131624123), tech));
-            items.add(new BatteryInfoItem(2131165316, getString(2131623991), batteryCapacity + "mAh"));
-            items.add(new BatteryInfoItem(2131165338, getString(2131624120), s + ""));
+            items.add(new BatteryInfoItem(R.drawable.ic_battery_temperature, getString(R.string.temperature), temp + " "));
+            items.add(new BatteryInfoItem(R.drawable.ic_battery_voltage, getString(R.string.voltage), volt));
+            items.add(new BatteryInfoItem(R.drawable.ic_battery_health, getString(R.string.health), health));
+            items.add(new BatteryInfoItem(R.drawable.ic_battery_technology,  getString(R.string.technology), tech));
+            items.add(new BatteryInfoItem(R.drawable.ic_battery_capacity, getString(R.string.battery_capacity), batteryCapacity + "mAh"));
+            items.add(new BatteryInfoItem(R.drawable.ic_battery_status, getString(R.string.status), s + ""));
 
             final IconTextAdapter iconTextAdapter = new IconTextAdapter();
             iconTextAdapter.items = items;

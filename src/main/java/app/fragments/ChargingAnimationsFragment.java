@@ -23,6 +23,7 @@ import app.ui.VideoListAdapter;
 
 import utils.ViewUtils;
 
+import com.telretec.charginganimations.R;
 import com.telretec.charginganimations.models.ResponseM;
 
 import java.io.File;
@@ -46,10 +47,10 @@ public final class ChargingAnimationsFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A missing recycler view fails here, before the binding is built, and the message names
         // its id.
-        View view = inflater.inflate(2131492920, null, false);
-        RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(view, 2131296650);
+        View view = inflater.inflate(R.layout.fragment_charging_animations, null, false);
+        RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(view, R.id.recyclerView);
         if (recyclerView == null) {
-            String resourceName = view.getResources().getResourceName(2131296650);
+            String resourceName = view.getResources().getResourceName(R.id.recyclerView);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         RelativeLayout root = (RelativeLayout) view;

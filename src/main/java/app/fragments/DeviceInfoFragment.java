@@ -23,6 +23,7 @@ import app.ui.ClipboardAdapter;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.telretec.charginganimations.R;
 
 import data.AppData;
 
@@ -50,10 +51,10 @@ public class DeviceInfoFragment extends Fragment {
     @SuppressLint({"SetTextI18n", "HardwareIds"})
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = getLayoutInflater().inflate(2131492898, null, false);
-        RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(view, 2131296539);
+        View view = getLayoutInflater().inflate(R.layout.fragment_device_info, null, false);
+        RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(view, R.id.recycler);
         if (recyclerView == null) {
-            String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(2131296539));
+            String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recycler));
             throw new NullPointerException(s);
         }
         RelativeLayout root = (RelativeLayout) view;
@@ -70,10 +71,10 @@ public class DeviceInfoFragment extends Fragment {
         if (AppData.deviceInfo.isEmpty()) {
             // get all device info
             String deviceName = Settings.Global.getString(requireContext().getContentResolver(), Settings.Global.DEVICE_NAME);
-            items.add(new DeviceInfoItem(getString(2131624062), deviceName));
-            items.add(new DeviceInfoItem(getString(2131624056), Build.MANUFACTURER));
-            items.add(new DeviceInfoItem(getString(2131624090), Build.PRODUCT));
-            items.add(new DeviceInfoItem(getString(2131624080), "Android " + Build.VERSION.RELEASE));
+            items.add(new DeviceInfoItem(getString(R.string.model), deviceName));
+            items.add(new DeviceInfoItem(getString(R.string.manufacturer), Build.MANUFACTURER));
+            items.add(new DeviceInfoItem(getString(R.string.product), Build.PRODUCT));
+            items.add(new DeviceInfoItem(getString(R.string.os_version), "Android " + Build.VERSION.RELEASE));
 
             String cpu = "";
 
@@ -101,7 +102,7 @@ public class DeviceInfoFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            items.add(new DeviceInfoItem(getString(2131624089), cpu));
+            items.add(new DeviceInfoItem(getString(R.string.processor), cpu));
 
             String memString = "";
             final String regex = "[^0-9]";
@@ -126,23 +127,23 @@ public class DeviceInfoFragment extends Fragment {
             // If no MemTotal line was read, memString is "" and parseLong throws
             // NumberFormatException. split keeps only the number before the unit.
             final String memory = Formatter.formatShortFileSize(requireContext(), Long.parseLong(memString)).split(" ")[0];
-            items.add(new DeviceInfoItem(getString(2131624092), memory + " GB"));
+            items.add(new DeviceInfoItem(getString(R.string.ram), memory + " GB"));
 
             // storage
             File path = Environment.getExternalStorageDirectory();
             StatFs stat = new StatFs(path.getPath());
             final String storageString = "" + Formatter.formatShortFileSize(requireContext(), stat.getTotalBytes());
-            items.add(new DeviceInfoItem(getString(2131624105), storageString));
+            items.add(new DeviceInfoItem(getString(R.string.storage), storageString));
 
             // resolution
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             int width = displayMetrics.widthPixels;
             int height = displayMetrics.heightPixels;
-            items.add(new DeviceInfoItem(getString(2131624100), width + " x " + height));
+            items.add(new DeviceInfoItem(getString(R.string.resolution), width + " x " + height));
 
             // The cast truncates the refresh rate, so 59.94 shows as 59.
             int hz = (int) requireActivity().getWindowManager().getDefaultDisplay().getRefreshRate();
-            items.add(new DeviceInfoItem(getString(2131624094), hz + " Hertz"));
+            items.add(new DeviceInfoItem(getString(R.string.refresh_rate), hz + " Hertz"));
 
             // get ad id
             var executor = Executors.newSingleThreadExecutor();
@@ -180,7 +181,7 @@ public class DeviceInfoFragment extends Fragment {
                 String id = AdvertisingIdClient.getAdvertisingIdInfo(fragment.requireContext()).getId();
                 // Any listed exception, or a fragment already detached, skips both the row and
                 // the cache fill.
-                row = new DeviceInfoItem(fragment.getString(2131624023), id);
+                row = new DeviceInfoItem(fragment.getString(R.string.device_ad_id), id);
 
                 Handler h = new Handler(Looper.getMainLooper());
                 // The list and adapter belong to the main thread, so the row, the cache fill and

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import com.telretec.charginganimations.R;
 
 public class SettingsFragment extends Fragment {
     public Context context;
@@ -32,69 +33,69 @@ public class SettingsFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = getLayoutInflater().inflate(2131492905, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_settings, null, false);
         // Set before each lookup so the exception at the end names the view that was missing.
         int id;
 
         // every required child view must be present, otherwise the missing id is reported below
         lookup: {
-            id = 2131296324;
+            id = R.id.animationText;
             if ((TextView) ViewUtils.findChildViewById(view, id) == null) break lookup;
-            id = 2131296332;
+            id = R.id.animationSwitch;
             Switch animationSwitch = (Switch) ViewUtils.findChildViewById(view, id);
             if (animationSwitch == null) break lookup;
-            id = 2131296386;
+            id = R.id.settingsRow1;
             View childView1 = ViewUtils.findChildViewById(view, id);
             if (childView1 == null) break lookup;
-            id = 2131296387;
+            id = R.id.settingsRow2;
             View childView2 = ViewUtils.findChildViewById(view, id);
             if (childView2 == null) break lookup;
-            id = 2131296388;
+            id = R.id.settingsRow3;
             View childView3 = ViewUtils.findChildViewById(view, id);
             if (childView3 == null) break lookup;
-            id = 2131296398;
+            id = R.id.settingsLabel1;
             if ((TextView) ViewUtils.findChildViewById(view, id) == null) break lookup;
-            id = 2131296418;
+            id = R.id.settingsLabel2;
             if ((TextView) ViewUtils.findChildViewById(view, id) == null) break lookup;
-            id = 2131296419;
+            id = R.id.settingsLabel3;
             if ((TextView) ViewUtils.findChildViewById(view, id) == null) break lookup;
-            id = 2131296420;
+            id = R.id.settingsLabel4;
             if ((TextView) ViewUtils.findChildViewById(view, id) == null) break lookup;
-            id = 2131296421;
+            id = R.id.settingsLabel5;
             if ((TextView) ViewUtils.findChildViewById(view, id) == null) break lookup;
-            id = 2131296445;
+            id = R.id.settingsRow4;
             View childView4 = ViewUtils.findChildViewById(view, id);
             if (childView4 == null) break lookup;
-            id = 2131296449;
+            id = R.id.settingsRow5;
             View childView5 = ViewUtils.findChildViewById(view, id);
             if (childView5 == null) break lookup;
-            id = 2131296478;
+            id = R.id.pictureSwitch;
             Switch pictureSwitch = (Switch) ViewUtils.findChildViewById(view, id);
             if (pictureSwitch == null) break lookup;
-            id = 2131296479;
+            id = R.id.pictureText;
             if ((TextView) ViewUtils.findChildViewById(view, id) == null) break lookup;
-            id = 2131296541;
+            id = R.id.optionText;
             if ((TextView) ViewUtils.findChildViewById(view, id) == null) break lookup;
-            id = 2131296542;
+            id = R.id.optionButton;
             Button optionButton = (Button) ViewUtils.findChildViewById(view, id);
             if (optionButton == null) break lookup;
-            id = 2131296565;
+            id = R.id.settingsRow6;
             View childView6 = ViewUtils.findChildViewById(view, id);
             if (childView6 == null) break lookup;
-            id = 2131296568;
+            id = R.id.soundSwitch;
             Switch soundSwitch = (Switch) ViewUtils.findChildViewById(view, id);
             if (soundSwitch == null) break lookup;
-            id = 2131296569;
+            id = R.id.soundText;
             if ((TextView) ViewUtils.findChildViewById(view, id) == null) break lookup;
-            id = 2131296614;
+            id = R.id.settingsRow7;
             View childView7 = ViewUtils.findChildViewById(view, id);
             if (childView7 == null) break lookup;
-            id = 2131296629;
+            id = R.id.settingsLabel6;
             if ((TextView) ViewUtils.findChildViewById(view, id) == null) break lookup;
-            id = 2131296664;
+            id = R.id.xiaomiButton;
             Button xiaomiButton = (Button) ViewUtils.findChildViewById(view, id);
             if (xiaomiButton == null) break lookup;
-            id = 2131296665;
+            id = R.id.xiaomiLayout;
             ConstraintLayout xiaomiLayout = (ConstraintLayout) ViewUtils.findChildViewById(view, id);
             if (xiaomiLayout == null) break lookup;
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telretec.charginganimations.R;
 import com.telretec.charginganimations.models.MenuItem;
 
 import java.util.List;
@@ -28,8 +29,8 @@ public final class ChoiceAdapter extends RecyclerView.Adapter {
     }
 
     public final class ChoiceHolder extends RecyclerView.ViewHolder {
-        public final ImageView iconView = this.itemView.findViewById(2131296480);
-        public final TextView titleView = this.itemView.findViewById(2131296633);
+        public final ImageView iconView = this.itemView.findViewById(R.id.image);
+        public final TextView titleView = this.itemView.findViewById(R.id.title);
 
         public ChoiceHolder(View view) {
             super(view);
@@ -54,6 +55,6 @@ public final class ChoiceAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ChoiceHolder(this.inflater.inflate(2131492929, parent, false));
+        return new ChoiceHolder(this.inflater.inflate(R.layout.item_menu, parent, false));
     }
 }

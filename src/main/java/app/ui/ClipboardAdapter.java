@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.telretec.charginganimations.R;
 
 import items.DeviceInfoItem;
 
@@ -27,9 +28,9 @@ public final class ClipboardAdapter extends RecyclerView.Adapter {
 
         public ClipboardHolder(View v) {
             super(v);
-            TextView copyTextView = v.findViewById(2131296488);
-            this.titleView = v.findViewById(2131296637);
-            this.subtitleView = v.findViewById(2131296639);
+            TextView copyTextView = v.findViewById(R.id.copy);
+            this.titleView = v.findViewById(R.id.tvTitle);
+            this.subtitleView = v.findViewById(R.id.tvValue);
             copyTextView.setOnClickListener(this);
         }
 
@@ -63,6 +64,6 @@ public final class ClipboardAdapter extends RecyclerView.Adapter {
             this.context = parent.getContext();
             this.inflater = LayoutInflater.from(this.context);
         }
-        return new ClipboardHolder(this.inflater.inflate(2131492915, parent, false));
+        return new ClipboardHolder(this.inflater.inflate(R.layout.item_device_info, parent, false));
     }
 }

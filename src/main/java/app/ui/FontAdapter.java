@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.telretec.charginganimations.R;
 
 import items.FontItem;
 
@@ -25,7 +26,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
     public ItemClickListener listener;
 
     public final class FontHolder extends RecyclerView.ViewHolder {
-        public final TextView label = this.itemView.findViewById(2131296628);
+        public final TextView label = this.itemView.findViewById(R.id.text);
 
         public FontHolder(View view) {
             super(view);
@@ -52,6 +53,6 @@ public final class FontAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FontHolder(this.inflater.inflate(2131492924, parent, false));
+        return new FontHolder(this.inflater.inflate(R.layout.item_font, parent, false));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.telretec.charginganimations.R;
 
 import items.BatteryInfoItem;
 
@@ -46,13 +47,13 @@ public final class IconTextAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(
-                2131492910, parent, false);
+                R.layout.item_battery_info, parent, false);
         // The holder's views are looked up here rather than in its constructor, so they are set
         // only on holders made by onCreateViewHolder.
         IconTextHolder ath = new IconTextHolder(itemView);
-        ath.thumbnail = itemView.findViewById(2131296489);
-        ath.titleView = itemView.findViewById(2131296637);
-        ath.subtitleView = itemView.findViewById(2131296639);
+        ath.thumbnail = itemView.findViewById(R.id.icon);
+        ath.titleView = itemView.findViewById(R.id.tvTitle);
+        ath.subtitleView = itemView.findViewById(R.id.tvValue);
         return ath;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telretec.charginganimations.R;
 import com.telretec.charginganimations.models.LanguageModel;
 
 import java.util.List;
@@ -36,8 +37,8 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
         public SelectableHolder(View view) {
             // Find views in the layout and assign them to the class members
             super(view);
-            titleView = view.findViewById(2131296633);
-            thumbnailView = view.findViewById(2131296480);
+            titleView = view.findViewById(R.id.title);
+            thumbnailView = view.findViewById(R.id.image);
         }
     }
 
@@ -47,7 +48,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
         Context context_ = this.context;
         // context must be assigned before the first holder is created; it is not set here.
         View view = LayoutInflater.from(context_).inflate(
-                2131492926, recyclerView, false);
+                R.layout.item_language, recyclerView, false);
 
         return new SelectableHolder(view);
     }
@@ -62,7 +63,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
         holder.thumbnailView.setImageResource(item.icon);
 
         // Change the background based on whether the item is selected
-        holder.itemView.setBackgroundResource(item.selected ? 2131165355 : 2131165354);
+        holder.itemView.setBackgroundResource(item.selected ? R.drawable.bg_language_selected : R.drawable.bg_language_unselected);
 
         // A new listener is attached on each bind so it captures the current item and position.
         holder.itemView.setOnClickListener(new DelegatingClickListener(this, item, position));

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.telretec.charginganimations.R;
 import com.telretec.charginganimations.activities.ActivityDownloading;
 import com.telretec.charginganimations.models.VideoModel;
 
@@ -30,7 +31,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
 
     public final class ThumbnailHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public final ImageView thumbnail = this.itemView.findViewById(2131296477);
+        public final ImageView thumbnail = this.itemView.findViewById(R.id.thumbnail);
 
         public ThumbnailHolder(View view) {
             super(view);
@@ -81,6 +82,6 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
             this.context = parent.getContext();
             this.inflater = LayoutInflater.from(this.context);
         }
-        return new ThumbnailHolder(this.inflater.inflate(2131492925, parent, false));
+        return new ThumbnailHolder(this.inflater.inflate(R.layout.item_thumbnail, parent, false));
     }
 }

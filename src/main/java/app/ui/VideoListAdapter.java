@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.telretec.charginganimations.R;
 import com.telretec.charginganimations.activities.ActivityAnimations;
 import com.telretec.charginganimations.activities.ActivityDownloading;
 import com.telretec.charginganimations.activities.MyApp;
@@ -45,11 +46,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
 
         public VideoGroupHolder(View vi) {
             super(vi);
-            this.titleView = vi.findViewById(2131296638);
-            this.thumbnail1 = vi.findViewById(2131296480);
-            this.thumbnail2 = vi.findViewById(2131296481);
-            this.thumbnail3 = vi.findViewById(2131296482);
-            Button viewAllButton = vi.findViewById(2131296381);
+            this.titleView = vi.findViewById(R.id.titleText);
+            this.thumbnail1 = vi.findViewById(R.id.image);
+            this.thumbnail2 = vi.findViewById(R.id.image2);
+            this.thumbnail3 = vi.findViewById(R.id.image3);
+            Button viewAllButton = vi.findViewById(R.id.btnViewAll);
             this.thumbnail1.setOnClickListener(this);
             this.thumbnail2.setOnClickListener(this);
             this.thumbnail3.setOnClickListener(this);
@@ -64,7 +65,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
             int index2 = 0;
             Intent intent;
             Intent finalIntent;
-            if (v.getId() == 2131296381) {
+            if (v.getId() == R.id.btnViewAll) {
                 finalIntent = new Intent(activity, ActivityAnimations.class);
                 finalIntent.putExtra("title", ((ResponseM) videoGroups.get(getAdapterPosition())).name);
                 finalIntent.putExtra("list", ((ResponseM) videoGroups.get(getAdapterPosition())).list);
@@ -79,11 +80,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     whatToDo.run();
                 }
             } else {
-                if (v.getId() != 2131296481) {
+                if (v.getId() != R.id.image2) {
                     index = index2;
                 }
 
-                if (v.getId() == 2131296482) {
+                if (v.getId() == R.id.image3) {
                     index = 2;
                 }
                 intent = new Intent(activity, ActivityDownloading.class);
@@ -145,6 +146,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new VideoGroupHolder(this.inflater.inflate(2131492923, parent, false));
+        return new VideoGroupHolder(this.inflater.inflate(R.layout.item_video_group, parent, false));
     }
 }

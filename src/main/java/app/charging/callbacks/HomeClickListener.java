@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.telretec.charginganimations.R;
 import com.telretec.charginganimations.activities.ActivityHome;
 import com.telretec.charginganimations.activities.ActivityPremium;
 
@@ -86,13 +87,13 @@ public final class HomeClickListener implements View.OnClickListener {
             case 7: {
                 int defaultIndex = ActivityHome.DEFAULT_INDEX;
                 ActivityHome activityHome = this.activity;
-                Dialog dialog = new Dialog(activityHome, 2131689830);
-                dialog.setContentView(2131492944);
+                Dialog dialog = new Dialog(activityHome, R.style.dialoghome);
+                dialog.setContentView(R.layout.dialog_pro);
                 dialog.setCancelable(true);
                 dialog.show();
                 // The button must exist in the dialog layout. Otherwise findViewById returns null
                 // and this throws after the dialog is already shown.
-                dialog.findViewById(2131296383).setOnClickListener(new DialogDismissListener(dialog, 0));
+                dialog.findViewById(R.id.btnOk).setOnClickListener(new DialogDismissListener(dialog, 0));
                 return;
             }
             default: {

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.telretec.charginganimations.R;
 import com.telretec.charginganimations.activities.ActivityAskPerm;
 import com.telretec.charginganimations.activities.ActivityHome;
 import com.telretec.charginganimations.activities.ActivityLanguage;
@@ -178,13 +179,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // loadDialogRunnable on, so applying happens only from there.
                 if (videoModel != null && videoModel.pro) {
                     LoadDialogRunnable loadDialogRunnable = new LoadDialogRunnable(activityPreviewNew, resultListener);
-                    Dialog dialog = new Dialog(activityPreviewNew, 2131689830);
+                    Dialog dialog = new Dialog(activityPreviewNew, R.style.dialoghome);
                     Window window = dialog.getWindow();
                     Intrinsics.checkNotNull(window);
-                    window.setBackgroundDrawableResource(2131034228);
-                    dialog.setContentView(2131492946);
-                    dialog.findViewById(2131296358).setOnClickListener(new DialogDismissListener(dialog, 2));
-                    dialog.findViewById(2131296370).setOnClickListener(new DialogActionListener2(dialog, loadDialogRunnable, 0));
+                    window.setBackgroundDrawableResource(R.color.transparent);
+                    dialog.setContentView(R.layout.dialog_pro_video);
+                    dialog.findViewById(R.id.btnClose).setOnClickListener(new DialogDismissListener(dialog, 2));
+                    dialog.findViewById(R.id.btnUnlock).setOnClickListener(new DialogActionListener2(dialog, loadDialogRunnable, 0));
                     // However the dialog closes, nothing is pending any more, so Apply comes back.
                     dialog.setOnDismissListener(d -> activityPreviewNew.restoreApply());
                     dialog.show();

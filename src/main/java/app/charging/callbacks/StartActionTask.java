@@ -2,6 +2,7 @@ package app.charging.callbacks;
 
 import android.widget.VideoView;
 
+import com.telretec.charginganimations.R;
 import com.telretec.charginganimations.activities.ActivityStart;
 import com.telretec.charginganimations.ads.MyConfig;
 
@@ -23,7 +24,7 @@ public final class StartActionTask implements Runnable {
         switch (action) {
             case 0: {
                 ActivityStart activity = this.activity;
-                ((VideoView) activity.getBinding().videoView).setForeground(activity.getDrawable(2131034228));
+                ((VideoView) activity.getBinding().videoView).setForeground(activity.getDrawable(R.color.transparent));
                 return;
             }
             case 1: {
@@ -34,7 +35,7 @@ public final class StartActionTask implements Runnable {
                     activity.splashDuration = 2500;
                     activity.getBinding().tvMessage.setText("");
                 } else {
-                    activity.getBinding().tvMessage.setText(activity.getString(2131624129));
+                    activity.getBinding().tvMessage.setText(activity.getString(R.string.splash_message));
                 }
                 return;
             }

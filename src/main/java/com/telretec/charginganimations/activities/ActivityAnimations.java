@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.ActivityAnimationBinding;
 
+import com.telretec.charginganimations.R;
 import com.telretec.charginganimations.ads.MyConfig;
 
 import app.charging.callbacks.ActionClickListener;
@@ -36,18 +37,18 @@ public final class ActivityAnimations extends CompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131492892, null, false);
-        int id = 2131296356;
-        ImageView imageView = (ImageView) ViewUtils.findChildView(view, 2131296356);
+        View view = getLayoutInflater().inflate(R.layout.activity_animations, null, false);
+        int id = R.id.back;
+        ImageView imageView = (ImageView) ViewUtils.findChildView(view, R.id.back);
         if (imageView != null) {
-            id = 2131296451;
-            FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildView(view, 2131296451);
+            id = R.id.frameLayout;
+            FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildView(view, R.id.frameLayout);
             if (frameLayout != null) {
-                id = 2131296638;
-                TextView textView = (TextView) ViewUtils.findChildView(view, 2131296638);
+                id = R.id.titleText;
+                TextView textView = (TextView) ViewUtils.findChildView(view, R.id.titleText);
                 if (textView != null) {
-                    id = 2131296650;
-                    RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildView(view, 2131296650);
+                    id = R.id.recyclerView;
+                    RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildView(view, R.id.recyclerView);
                     if (recyclerView != null) {
                         RelativeLayout root = (RelativeLayout) view;
                         this.binding = new ActivityAnimationBinding(root, imageView, frameLayout, textView, recyclerView);

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
+import com.telretec.charginganimations.R;
 import com.telretec.charginganimations.ads.MyConfig;
 
 import app.charging.callbacks.ActionClickListener;
@@ -42,15 +43,15 @@ public final class ActivityAskPerm extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131492893, null, false);
-        int id = 2131296368;
-        Button button = (Button) ViewUtils.findChildView(view, 2131296368);
+        View view = getLayoutInflater().inflate(R.layout.activity_ask_perm, null, false);
+        int id = R.id.btnContinue;
+        Button button = (Button) ViewUtils.findChildView(view, R.id.btnContinue);
         if (button != null) {
-            id = 2131296451;
-            FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildView(view, 2131296451);
+            id = R.id.frameLayout;
+            FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildView(view, R.id.frameLayout);
             if (frameLayout != null) {
-                id = 2131296595;
-                Switch toggle = (Switch) ViewUtils.findChildView(view, 2131296595);
+                id = R.id.toggle;
+                Switch toggle = (Switch) ViewUtils.findChildView(view, R.id.toggle);
                 if (toggle != null) {
                     this.binding = new BatteryInfoBinding((LinearLayout) view, button, frameLayout, toggle, 4);
                     BatteryInfoBinding batteryInfoBinding = getBinding();

@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.charging.callbacks.LockScreenUtils;
 import app.charging.callbacks.PercentCounter;
+import com.telretec.charginganimations.R;
 
 import decor.DecorFitsApi30;
 import decor.DecorFitsLegacy;
@@ -80,18 +81,18 @@ public class ActivityCharging extends Activity {
             DecorFitsLegacy.setDecorFits(getWindow(), false);
         }
 
-        View view = getLayoutInflater().inflate(2131492895, null, false);
-        int id = 2131296390;
-        CardView cardView = (CardView) ViewUtils.findChildView(view, 2131296390);
+        View view = getLayoutInflater().inflate(R.layout.activity_charging, null, false);
+        int id = R.id.card;
+        CardView cardView = (CardView) ViewUtils.findChildView(view, R.id.card);
         if (cardView != null) {
-            id = 2131296480;
-            ImageView imageView = (ImageView) ViewUtils.findChildView(view, 2131296480);
+            id = R.id.image;
+            ImageView imageView = (ImageView) ViewUtils.findChildView(view, R.id.image);
             if (imageView != null) {
-                id = 2131296628;
-                TextView textView = (TextView) ViewUtils.findChildView(view, 2131296628);
+                id = R.id.text;
+                TextView textView = (TextView) ViewUtils.findChildView(view, R.id.text);
                 if (textView != null) {
-                    id = 2131296646;
-                    VideoView videoView = (VideoView) ViewUtils.findChildView(view, 2131296646);
+                    id = R.id.videoView;
+                    VideoView videoView = (VideoView) ViewUtils.findChildView(view, R.id.videoView);
                     if (videoView != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new LayoutBinding(root, cardView, imageView, textView, videoView);

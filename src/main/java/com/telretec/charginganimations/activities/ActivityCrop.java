@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.oginotihiro.cropview.CropView;
 
 import app.charging.callbacks.ActionClickListener;
+import com.telretec.charginganimations.R;
 
 import compat.CompatActivity;
 
@@ -25,18 +26,18 @@ public final class ActivityCrop extends CompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View view = getLayoutInflater().inflate(2131492897, null, false);
-        int id = 2131296362;
-        ImageView imageView = (ImageView) ViewUtils.findChildView(view, 2131296362);
+        View view = getLayoutInflater().inflate(R.layout.activity_crop, null, false);
+        int id = R.id.btnCrop;
+        ImageView imageView = (ImageView) ViewUtils.findChildView(view, R.id.btnCrop);
         if (imageView != null) {
-            id = 2131296408;
-            CropView cropView = (CropView) ViewUtils.findChildView(view, 2131296408);
+            id = R.id.cropView;
+            CropView cropView = (CropView) ViewUtils.findChildView(view, R.id.cropView);
             if (cropView != null) {
-                id = 2131296530;
-                ProgressBar progressBar = (ProgressBar) ViewUtils.findChildView(view, 2131296530);
+                id = R.id.loading;
+                ProgressBar progressBar = (ProgressBar) ViewUtils.findChildView(view, R.id.loading);
                 if (progressBar != null) {
-                    id = 2131296620;
-                    RelativeLayout layout = (RelativeLayout) ViewUtils.findChildView(view, 2131296620);
+                    id = R.id.container;
+                    RelativeLayout layout = (RelativeLayout) ViewUtils.findChildView(view, R.id.container);
                     if (layout != null) {
                         RelativeLayout root = (RelativeLayout) view;
                         binding = new LayoutBinding(root, imageView, cropView, progressBar, layout);

@@ -75,27 +75,27 @@ public final class ActivityDownloading extends ThemedActivity implements Downloa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131492899, null, false);
-        int id = 2131296360;
-        Button button = (Button) ViewUtils.findChildViewById(view, 2131296360);
+        View view = getLayoutInflater().inflate(R.layout.activity_downloading, null, false);
+        int id = R.id.btnApply;
+        Button button = (Button) ViewUtils.findChildViewById(view, R.id.btnApply);
         if (button != null) {
-            id = 2131296451;
-            FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildViewById(view, 2131296451);
+            id = R.id.frameLayout;
+            FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildViewById(view, R.id.frameLayout);
             if (frameLayout != null) {
-                id = 2131296480;
-                ImageView imageView = (ImageView) ViewUtils.findChildViewById(view, 2131296480);
+                id = R.id.image;
+                ImageView imageView = (ImageView) ViewUtils.findChildViewById(view, R.id.image);
                 if (imageView != null) {
-                    id = 2131296498;
-                    LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(view, 2131296498);
+                    id = R.id.linearLayout;
+                    LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(view, R.id.linearLayout);
                     if (linearLayout != null) {
-                        id = 2131296530;
-                        ProgressBar loadingBar = (ProgressBar) ViewUtils.findChildViewById(view, 2131296530);
+                        id = R.id.loading;
+                        ProgressBar loadingBar = (ProgressBar) ViewUtils.findChildViewById(view, R.id.loading);
                         if (loadingBar != null) {
-                            id = 2131296532;
-                            ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(view, 2131296532);
+                            id = R.id.progressBar;
+                            ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(view, R.id.progressBar);
                             if (progressBar != null) {
-                                id = 2131296634;
-                                TextView textView = (TextView) ViewUtils.findChildViewById(view, 2131296634);
+                                id = R.id.percent;
+                                TextView textView = (TextView) ViewUtils.findChildViewById(view, R.id.percent);
                                 if (textView != null) {
                                     ConstraintLayout root = (ConstraintLayout) view;
                                     binding = new DownloadingBinding(root, button, frameLayout, imageView,

@@ -72,14 +72,14 @@ class ActivityHome : BaseActivity() {
         // List order is display order. Two entries share the "RATE" action, so both open the store
         // listing.
         val items: java.util.ArrayList<MenuItem> = ArrayList()
-        items.add(MenuItem(2131165329, getString(2131624050), "HOME"))
-        items.add(MenuItem(2131165332, getString(2131623996), "LANG"))
-        items.add(MenuItem(2131165341, getString(2131624093), "RATE"))
-        items.add(MenuItem(2131165344, getString(2131624115), "SHARE"))
-        items.add(MenuItem(2131165335, getString(2131624061), "MORE"))
-        items.add(MenuItem(2131165325, getString(2131624039), "RATE"))
-        items.add(MenuItem(2131165339, getString(2131624088), "POLICY"))
-        items.add(MenuItem(2131165331, getString(2131624096), "REPORT"))
+        items.add(MenuItem(R.drawable.ic_menu_home, getString(R.string.home), "HOME"))
+        items.add(MenuItem(R.drawable.ic_menu_language, getString(R.string.change_language), "LANG"))
+        items.add(MenuItem(R.drawable.ic_menu_rate, getString(R.string.rate_us), "RATE"))
+        items.add(MenuItem(R.drawable.ic_menu_share, getString(R.string.share), "SHARE"))
+        items.add(MenuItem(R.drawable.ic_menu_more, getString(R.string.more_apps), "MORE"))
+        items.add(MenuItem(R.drawable.ic_menu_feedback, getString(R.string.feedback), "RATE"))
+        items.add(MenuItem(R.drawable.ic_menu_policy, getString(R.string.privacy_policy), "POLICY"))
+        items.add(MenuItem(R.drawable.ic_menu_report, getString(R.string.report), "REPORT"))
         binding.rvRightMenu.adapter = ChoiceAdapter(this, items, object : ItemClickListener {
             override fun onItemClick(position: Int, item: Any?) {
                 val pos: MenuItem = item as MenuItem

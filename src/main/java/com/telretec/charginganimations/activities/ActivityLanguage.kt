@@ -4,6 +4,7 @@ import app.charging.callbacks.NavigationClickListener
 import app.ui.ItemClickListener
 import app.ui.SelectableListAdapter
 import databinding.ActivityLanguageBinding
+import com.telretec.charginganimations.R
 import com.telretec.charginganimations.models.LanguageModel
 import prefs.Prefs
 import ads.AdManager
@@ -26,16 +27,16 @@ class ActivityLanguage : AppCompatActivity() {
         setContentView(b.root)
 
         val items: java.util.ArrayList<LanguageModel> = ArrayList()
-        items.add(LanguageModel(2131165322, "English", "en"))
-        items.add(LanguageModel(2131165306, "Arabic", "ar"))
-        items.add(LanguageModel(2131165323, "Spanish", "es"))
-        items.add(LanguageModel(2131165328, "Hindi", "hi"))
-        items.add(LanguageModel(2131165330, "Indonesian", "in"))
-        items.add(LanguageModel(2131165320, "Dutch", "nl"))
-        items.add(LanguageModel(2131165326, "French", "fr"))
-        items.add(LanguageModel(2131165317, "Chinese", "zh"))
-        items.add(LanguageModel(2131165342, "Russian", "ru"))
-        items.add(LanguageModel(2131165337, "Urdu", "ur"))
+        items.add(LanguageModel(R.drawable.flag_en, "English", "en"))
+        items.add(LanguageModel(R.drawable.flag_ar, "Arabic", "ar"))
+        items.add(LanguageModel(R.drawable.flag_es, "Spanish", "es"))
+        items.add(LanguageModel(R.drawable.flag_hi, "Hindi", "hi"))
+        items.add(LanguageModel(R.drawable.flag_in, "Indonesian", "in"))
+        items.add(LanguageModel(R.drawable.flag_de, "Dutch", "nl"))
+        items.add(LanguageModel(R.drawable.flag_fr, "French", "fr"))
+        items.add(LanguageModel(R.drawable.flag_zh, "Chinese", "zh"))
+        items.add(LanguageModel(R.drawable.flag_ru, "Russian", "ru"))
+        items.add(LanguageModel(R.drawable.flag_ur, "Urdu", "ur"))
         // English is the initial value, so the lateinit property is set before any tap.
         languageModel = items[DEFAULT_INDEX]
 

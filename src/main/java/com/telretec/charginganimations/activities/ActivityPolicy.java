@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.charging.callbacks.ActionClickListener;
+import com.telretec.charginganimations.R;
 
 import utils.ViewUtils;
 
@@ -18,12 +19,12 @@ public class ActivityPolicy extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131492902, null, false);
-        int id = 2131296356;
-        View back = (ImageView) ViewUtils.findChildViewById(view, 2131296356);
+        View view = getLayoutInflater().inflate(R.layout.activity_policy, null, false);
+        int id = R.id.back;
+        View back = (ImageView) ViewUtils.findChildViewById(view, R.id.back);
         if (back != null) {
-            id = 2131296658;
-            WebView webView = (WebView) ViewUtils.findChildViewById(view, 2131296658);
+            id = R.id.webView;
+            WebView webView = (WebView) ViewUtils.findChildViewById(view, R.id.webView);
             if (webView != null) {
                 setContentView((RelativeLayout) view);
                 WebSettings settings = webView.getSettings();

@@ -60,32 +60,32 @@ public class ActivityPremium extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131492903, null, false);
-        int id = 2131296358;
-        ImageView imageView = (ImageView) ViewUtils.findChildViewById(view, 2131296358);
+        View view = getLayoutInflater().inflate(R.layout.activity_premium, null, false);
+        int id = R.id.btnClose;
+        ImageView imageView = (ImageView) ViewUtils.findChildViewById(view, R.id.btnClose);
         if (imageView != null) {
-            id = 2131296367;
-            LinearLayout firstOption = (LinearLayout) ViewUtils.findChildViewById(view, 2131296367);
+            id = R.id.monthlyPlan;
+            LinearLayout firstOption = (LinearLayout) ViewUtils.findChildViewById(view, R.id.monthlyPlan);
             if (firstOption != null) {
-                id = 2131296373;
-                Button button = (Button) ViewUtils.findChildViewById(view, 2131296373);
+                id = R.id.btnSubscribe;
+                Button button = (Button) ViewUtils.findChildViewById(view, R.id.btnSubscribe);
                 if (button != null) {
-                    id = 2131296382;
-                    LinearLayout secondOption = (LinearLayout) ViewUtils.findChildViewById(view, 2131296382);
+                    id = R.id.yearlyPlan;
+                    LinearLayout secondOption = (LinearLayout) ViewUtils.findChildViewById(view, R.id.yearlyPlan);
                     if (secondOption != null) {
-                        id = 2131296429;
-                        View lineView = ViewUtils.findChildViewById(view, 2131296429);
+                        id = R.id.cardView;
+                        View lineView = ViewUtils.findChildViewById(view, R.id.cardView);
                         if (lineView != null) {
-                            id = 2131296480;
-                            if ((ImageView) ViewUtils.findChildViewById(view, 2131296480) != null) {
-                                id = 2131296530;
-                                ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(view, 2131296530);
+                            id = R.id.image;
+                            if ((ImageView) ViewUtils.findChildViewById(view, R.id.image) != null) {
+                                id = R.id.loading;
+                                ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(view, R.id.loading);
                                 if (progressBar != null) {
-                                    id = 2131296635;
-                                    TextView firstText = (TextView) ViewUtils.findChildViewById(view, 2131296635);
+                                    id = R.id.tvPrice;
+                                    TextView firstText = (TextView) ViewUtils.findChildViewById(view, R.id.tvPrice);
                                     if (firstText != null) {
-                                        id = 2131296636;
-                                        TextView secondText = (TextView) ViewUtils.findChildViewById(view, 2131296636);
+                                        id = R.id.tvPriceMonthly;
+                                        TextView secondText = (TextView) ViewUtils.findChildViewById(view, R.id.tvPriceMonthly);
                                         if (secondText != null) {
                                             ConstraintLayout root = (ConstraintLayout) view;
                                             binding = new PremiumBinding(root, imageView, firstOption, button,
@@ -183,8 +183,8 @@ public class ActivityPremium extends ThemedActivity {
         if (this.purchased) {
             this.purchased = false;
             try {
-                final Dialog dialog = new Dialog(this, 2131689830);
-                dialog.setContentView(2131492917);
+                final Dialog dialog = new Dialog(this, R.style.dialoghome);
+                dialog.setContentView(R.layout.dialog_purchase_success);
                 dialog.setCancelable(false);
                 dialog.show();
                 dialog.findViewById(R.id.btn_exit).setOnClickListener(new DialogActionListener(this, dialog, 2));

@@ -141,7 +141,7 @@ class ActivityStart : BaseActivity() {
                     handler.cancel()
                     Toast.makeText(
                         this@ActivityStart,
-                        2131624031,
+                        R.string.download_failed,
                         Toast.LENGTH_SHORT
                     ).show()
                 }
