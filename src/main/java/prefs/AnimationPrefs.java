@@ -16,7 +16,7 @@ import java.io.File;
 /** Charging-animation settings kept in the "db" store, the user picture file and the app's confirm dialog. */
 public final class AnimationPrefs {
     public static boolean isAnimationEnabled(Context context) {
-        return context.getSharedPreferences("db", 4).getBoolean("animation", true);
+        return context.getSharedPreferences("db", Context.MODE_MULTI_PROCESS).getBoolean("animation", true);
     }
 
     public static boolean shouldShowAnimation(Context context) {
@@ -38,7 +38,7 @@ public final class AnimationPrefs {
 
     /** Restarts the charging service after an app restart when an animation is applied and enabled. */
     public static void initialize(Context context) {
-        String path = context.getSharedPreferences("db", 4).getString("path", "");
+        String path = context.getSharedPreferences("db", Context.MODE_MULTI_PROCESS).getString("path", "");
         if (isAnimationEnabled(context) && path != null && !path.trim().isEmpty())
             ContextCompat.startForegroundService(context, new Intent(context, TempService.class));
     }

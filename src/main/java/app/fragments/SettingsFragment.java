@@ -120,15 +120,15 @@ public class SettingsFragment extends Fragment {
             binding.animationSwitch.setChecked(AnimationPrefs.isAnimationEnabled(context));
             // The animation flag is written with commit, which blocks until stored. The sound and
             // picture flags use apply, which writes in the background.
-            binding.animationSwitch.setOnCheckedChangeListener((compoundButton, b) -> context.getSharedPreferences("db", 4).edit().putBoolean("animation", b).commit());
+            binding.animationSwitch.setOnCheckedChangeListener((compoundButton, b) -> context.getSharedPreferences("db", Context.MODE_MULTI_PROCESS).edit().putBoolean("animation", b).commit());
 
             // sound switch
-            binding.soundSwitch.setChecked(context.getSharedPreferences("db", 4).getBoolean("sound", true));
-            binding.soundSwitch.setOnCheckedChangeListener((compoundButton, b) -> context.getSharedPreferences("db", 4).edit().putBoolean("sound", b).apply());
+            binding.soundSwitch.setChecked(context.getSharedPreferences("db", Context.MODE_MULTI_PROCESS).getBoolean("sound", true));
+            binding.soundSwitch.setOnCheckedChangeListener((compoundButton, b) -> context.getSharedPreferences("db", Context.MODE_MULTI_PROCESS).edit().putBoolean("sound", b).apply());
 
             // picture switch
-            binding.pictureSwitch.setChecked(context.getSharedPreferences("db", 4).getBoolean("picture", true));
-            binding.pictureSwitch.setOnCheckedChangeListener((compoundButton, b) -> context.getSharedPreferences("db", 4).edit().putBoolean("picture", b).apply());
+            binding.pictureSwitch.setChecked(context.getSharedPreferences("db", Context.MODE_MULTI_PROCESS).getBoolean("picture", true));
+            binding.pictureSwitch.setOnCheckedChangeListener((compoundButton, b) -> context.getSharedPreferences("db", Context.MODE_MULTI_PROCESS).edit().putBoolean("picture", b).apply());
 
             return binding.root;
         }

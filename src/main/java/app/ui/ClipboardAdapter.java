@@ -37,9 +37,9 @@ public final class ClipboardAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             DeviceInfoItem item = items.get(getAdapterPosition());
-            ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(new ClipData(new ClipDescription("", new String[]{"text/plain"}), new ClipData.Item(item.title + " " + item.value)));
+            ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(new ClipData(new ClipDescription("", new String[]{"text/plain"}), new ClipData.Item(item.title + " " + item.value)));
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, "Copied to clipboard", 0).show();
+            Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show();
         }
     }
 

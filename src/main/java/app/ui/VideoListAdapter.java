@@ -133,14 +133,14 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         if (videoList.size() > 2) {
             // Visibility is set on every bind because holders are recycled. 0 (VISIBLE) shows the
             // third thumbnail; 8 (GONE) hides it when a group has only two.
-            holder.thumbnail3.setVisibility(0);
+            holder.thumbnail3.setVisibility(View.VISIBLE);
             RequestManager glide3 = Glide.with(
                     activity);
             glide3.load(((VideoModel) videoList.get(2)).thumb).centerCrop().into(
                     holder.thumbnail3);
 
         } else {
-            holder.thumbnail3.setVisibility(8);
+            holder.thumbnail3.setVisibility(View.GONE);
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.telretec.charginganimations.activities.ActivityAnimations;
@@ -60,10 +59,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(view, "s");
                 // Hides the tapped view (GONE) and shows the progress bar, so the crop cannot be
                 // started twice.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 ActivityCropBinding activityCropBinding = crop.binding;
                 Intrinsics.checkNotNull(activityCropBinding);
-                ((ProgressBar) (activityCropBinding.progress)).setVisibility(0);
+                activityCropBinding.progress.setVisibility(View.VISIBLE);
                 ActivityCropBinding activityCropBinding2 = crop.binding;
                 Intrinsics.checkNotNull(activityCropBinding2);
                 ((RelativeLayout) activityCropBinding2.container).postDelayed(new CropDelayRunnable(crop, 15), 1500L);

@@ -1,8 +1,8 @@
 package app.charging.callbacks;
 
 import android.os.Handler;
+import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
@@ -31,12 +31,12 @@ public final class ChargingViewUpdater implements Runnable {
             case 0:
                 int iconCode = ActivityCharging2.ACTIVITY_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((ImageView) activity.getBinding().chargingIcon).setVisibility(0);
+                activity.getBinding().chargingIcon.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 int cardCode = ActivityCharging2.ACTIVITY_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((CardView) activity.getBinding().card).setVisibility(0);
+                activity.getBinding().card.setVisibility(View.VISIBLE);
                 ((CardView) activity.getBinding().card).setScaleX(0.3f);
                 ((CardView) activity.getBinding().card).setScaleY(0.3f);
                 ((CardView) activity.getBinding().card).setAlpha(0.0f);
@@ -45,7 +45,7 @@ public final class ChargingViewUpdater implements Runnable {
             case 2:
                 int percentCode = ActivityCharging2.ACTIVITY_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.getBinding().percentText.setVisibility(0);
+                activity.getBinding().percentText.setVisibility(View.VISIBLE);
                 int target = activity.target;
                 // started stops a second counter from running in parallel; each new count restarts
                 // percent at 0.

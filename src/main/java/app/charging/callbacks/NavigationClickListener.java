@@ -1,6 +1,7 @@
 package app.charging.callbacks;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -56,7 +57,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Leaving requires the overlay permission; without it the user stays here and gets
                 // a long toast.
                 if (!Settings.canDrawOverlays(askPerm)) {
-                    Toast.makeText(askPerm, "Please Allow Permission", 1).show();
+                    Toast.makeText(askPerm, "Please Allow Permission", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Only the first-run flow moves on to the premium screen; otherwise finishing just
@@ -154,19 +155,19 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // its own.
                 activityPreviewNew.setVolume(0.0f);
                 int style = activityPreviewNew.fontId;
-                activityPreviewNew.getSharedPreferences("db", 4).edit().putInt("style", style).commit();
+                activityPreviewNew.getSharedPreferences("db", Context.MODE_MULTI_PROCESS).edit().putInt("style", style).commit();
                 int size = activityPreviewNew.textSize;
-                activityPreviewNew.getSharedPreferences("db", 4).edit().putInt("size", size).commit();
+                activityPreviewNew.getSharedPreferences("db", Context.MODE_MULTI_PROCESS).edit().putInt("size", size).commit();
                 int color = activityPreviewNew.textColor;
-                activityPreviewNew.getSharedPreferences("db", 4).edit().putInt("color", color).commit();
+                activityPreviewNew.getSharedPreferences("db", Context.MODE_MULTI_PROCESS).edit().putInt("color", color).commit();
                 float x = activityPreviewNew.textX;
-                activityPreviewNew.getSharedPreferences("db", 4).edit().putFloat("x", x).commit();
+                activityPreviewNew.getSharedPreferences("db", Context.MODE_MULTI_PROCESS).edit().putFloat("x", x).commit();
                 float y = activityPreviewNew.textY;
-                activityPreviewNew.getSharedPreferences("db", 4).edit().putFloat("y", y).commit();
+                activityPreviewNew.getSharedPreferences("db", Context.MODE_MULTI_PROCESS).edit().putFloat("y", y).commit();
                 RewardResultListener resultListener = new RewardResultListener(activityPreviewNew, fromSplash);
                 // Hides and disables the button so it cannot be tapped again while an ad or dialog
                 // is pending.
-                activityPreviewNew.getBinding().preview.setVisibility(4);
+                activityPreviewNew.getBinding().preview.setVisibility(View.INVISIBLE);
                 activityPreviewNew.getBinding().preview.setEnabled(false);
                 boolean isPro = MyConfig.isPro;
                 // Pro users skip every ad and apply at once.

@@ -1,7 +1,7 @@
 package app.charging.callbacks;
 
 import android.os.CountDownTimer;
-import android.widget.Button;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -30,10 +30,10 @@ public final class ProgressCountDownTimer extends CountDownTimer {
         ((TextView) activityDownloadingBinding.percentText).setText("100%");
         ActivityDownloadingBinding activityDownloadingBinding2 = activityDownloading.binding;
         Intrinsics.checkNotNull(activityDownloadingBinding2);
-        ((ProgressBar) activityDownloadingBinding2.loadingBar).setVisibility(8);
+        activityDownloadingBinding2.loadingBar.setVisibility(View.GONE);
         ActivityDownloadingBinding activityDownloadingBinding3 = activityDownloading.binding;
         Intrinsics.checkNotNull(activityDownloadingBinding3);
-        ((Button) activityDownloadingBinding3.actionButton).setVisibility(0);
+        activityDownloadingBinding3.actionButton.setVisibility(View.VISIBLE);
     }
 
     @Override // android.os.CountDownTimer

@@ -1,7 +1,6 @@
 package app.charging.callbacks;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.telretec.charginganimations.activities.ActivityStart;
 
@@ -33,8 +32,8 @@ public final class StartClickListener implements View.OnClickListener {
                 activityStart.adFlowFinished = false;
                 // The clicked view is hidden so the retry cannot be pressed again while the
                 // download runs.
-                view.setVisibility(8);
-                ((ProgressBar) activityStart.getBinding().progressBar).setVisibility(View.VISIBLE);
+                view.setVisibility(View.GONE);
+                activityStart.getBinding().progressBar.setVisibility(View.VISIBLE);
                 activityStart.startAssetDownload();
             }
         }

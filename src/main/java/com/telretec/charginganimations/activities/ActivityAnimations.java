@@ -62,7 +62,7 @@ public final class ActivityAnimations extends CompatActivity {
                         ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(list);
                         this.binding.recyclerView.setAdapter(thumbnailAdapter);
                         if (!StringsKt.equals(MyConfig.config.NATIVE_ANIMATIONS, "Admob", true) || MyConfig.isPro) {
-                            this.binding.frameLayout.setVisibility(8);
+                            this.binding.frameLayout.setVisibility(View.GONE);
                             return;
                         }
                         Application application = getApplication();

@@ -73,7 +73,7 @@ public final class ActivityAskPerm extends BaseActivity {
                     boolean booleanExtra = getIntent().getBooleanExtra("from_splash", false);
                     ((Button) getBinding().button).setOnClickListener(new NavigationClickListener(this, booleanExtra, 0));
                     if (!StringsKt.equals(MyConfig.config.NATIVE_PERMISSION, "Admob", true) || MyConfig.isPro) {
-                        ((FrameLayout) getBinding().frameLayout).setVisibility(8);
+                        getBinding().frameLayout.setVisibility(View.GONE);
                         return;
                     }
                     Application application = getApplication();

@@ -1,5 +1,6 @@
 package com.telretec.charginganimations.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -203,7 +204,7 @@ public final class ActivityPreviewNew extends AppCompatActivity {
 
     /** Shows the picture file as the charging screen will: only with the "picture" setting on. */
     public final void showPicture() {
-        boolean enabled = getSharedPreferences("db", 4).getBoolean("picture", true);
+        boolean enabled = getSharedPreferences("db", Context.MODE_MULTI_PROCESS).getBoolean("picture", true);
         File file = AnimationPrefs.getPictureFile(this);
         binding.pictureButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
         binding.picture.setVisibility(enabled && file.exists() ? View.VISIBLE : View.GONE);
@@ -305,7 +306,7 @@ public final class ActivityPreviewNew extends AppCompatActivity {
         public final void onDissmiss() {
             ActivityPreviewNew activity = this.activity;
             activity.applied = true;
-            activity.getSharedPreferences("db", 4).edit().putString("path", activity.path).commit();
+            activity.getSharedPreferences("db", Context.MODE_MULTI_PROCESS).edit().putString("path", activity.path).commit();
             Prefs.editor.putBoolean("loop", activity.loop).commit();
             ContextCompat.startForegroundService(activity, new Intent(activity, TempService.class));
             Toast.makeText(activity, R.string.preview_applied, Toast.LENGTH_SHORT).show();

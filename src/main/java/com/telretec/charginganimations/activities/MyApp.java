@@ -130,12 +130,12 @@ public final class MyApp extends AdManager implements AdManager.AdCallbacks {
         DownloaderSetup.initialize();
         // Prefs is set up only once. The editor stays null if no preferences object comes back.
         if (Prefs.preferences == null) {
-            Prefs.preferences = getSharedPreferences("prefs", 0);
+            Prefs.preferences = getSharedPreferences("prefs", MODE_PRIVATE);
             SharedPreferences sharedPreferences = Prefs.preferences;
             Prefs.editor = sharedPreferences != null ? sharedPreferences.edit() : null;
         }
-        // Mode 4 is MODE_MULTI_PROCESS. Once "reviewed" is true, no review is requested.
-        SharedPreferences sharedPreferences2 = getSharedPreferences("db", 4);
+        // Once "reviewed" is true, no review is requested.
+        SharedPreferences sharedPreferences2 = getSharedPreferences("db", Context.MODE_MULTI_PROCESS);
         if (sharedPreferences2.getBoolean("reviewed", false)) {
             return;
         }
@@ -157,7 +157,7 @@ public final class MyApp extends AdManager implements AdManager.AdCallbacks {
         // still receives that failure.
         if (reviewService.a == null) {
             Object[] noArgs = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", i2.g_2.b(logger.a, "Play Store app is either not installed or not the official version", noArgs));
             }
             Status status = new Status(-1, String.format(Locale.getDefault(), "Review Error(%d): %s", new Object[]{-1, j2.a_2.a.containsKey(-1) ? ((String) j2.a_2.a.get(-1)) + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" + ((String) j2.a_2.b.get(-1)) + ")" : ""}));
@@ -178,7 +178,7 @@ public final class MyApp extends AdManager implements AdManager.AdCallbacks {
                 if (connection.k.getAndIncrement() > 0) {
                     i2.g_2 connectionLogger = connection.b;
                     Object[] connectedArgs = new Object[0];
-                    if (Log.isLoggable("PlayCore", 3)) {
+                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                         Log.d("PlayCore", i2.g_2.b(connectionLogger.a, "Already connected to the service.", connectedArgs));
                     }
                 }
