@@ -1,10 +1,12 @@
-// Stand-in for Play Core review's public ReviewInfo; see h2.b_2.
+// Stand-in for Play Core review's ReviewInfo: the intent that launches the review flow.
 package review;
 
 import android.app.PendingIntent;
 
-public final class ReviewInfo extends h2.b_2 {
+public final class ReviewInfo {
+    public final PendingIntent flowIntent;
+
     public ReviewInfo(PendingIntent flowIntent) {
-        super(flowIntent);
+        this.flowIntent = flowIntent;
     }
 }

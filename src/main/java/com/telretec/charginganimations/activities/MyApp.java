@@ -23,17 +23,21 @@ import com.telretec.charginganimations.R;
 
 import prefs.Prefs;
 
-import i2.k_2;
-import i2.o_2;
-
 import java.util.Locale;
-
-import m.l_2;
 
 import core.DownloaderSetup;
 import downloadsettings.DownloadConfig;
 import request.HttpClient;
 import request.ProgressPace;
+import review.PlayCoreLogger;
+import review.RequestDoneListener;
+import review.ReviewConnection;
+import review.ReviewErrorCodes;
+import review.ReviewException;
+import review.ReviewInfo;
+import review.ReviewManager;
+import review.ReviewRequest;
+import review.ReviewService;
 import startup.AppInitializer;
 
 /**
@@ -41,8 +45,8 @@ import startup.AppInitializer;
  * review until "reviewed" is saved.
  */
 public final class MyApp extends AdManager implements AdManager.AdCallbacks {
-    public h2.b_2 reviewConfig;
-    public l_2 reviewManager;
+    public ReviewInfo reviewConfig;
+    public ReviewManager reviewManager;
     public static final int INITIAL_STATE = 0;
 
     @Override
@@ -146,47 +150,45 @@ public final class MyApp extends AdManager implements AdManager.AdCallbacks {
             applicationContext = this;
         }
 
-        this.reviewManager = new l_2(new h2.g_2(applicationContext));
-        h2.g_2 reviewService = (h2.g_2) this.reviewManager.i;
+        this.reviewManager = new ReviewManager(new ReviewService(applicationContext));
+        ReviewService reviewService = this.reviewManager.service;
 
-        i2.g_2 logger = h2.g_2.c;
-        logger.a("requestInAppReview (%s)", new Object[]{reviewService.b});
+        PlayCoreLogger logger = ReviewService.logger;
+        logger.info("requestInAppReview (%s)", reviewService.packageName);
 
         Task task;
         // Without a Play Store connection the task fails at once with code -1. The listener below
         // still receives that failure.
-        if (reviewService.a == null) {
-            Object[] noArgs = new Object[0];
+        if (reviewService.connection == null) {
             if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                Log.e("PlayCore", i2.g_2.b(logger.a, "Play Store app is either not installed or not the official version", noArgs));
+                Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version"));
             }
-            Status status = new Status(-1, String.format(Locale.getDefault(), "Review Error(%d): %s", new Object[]{-1, j2.a_2.a.containsKey(-1) ? ((String) j2.a_2.a.get(-1)) + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" + ((String) j2.a_2.b.get(-1)) + ")" : ""}));
-            task = Tasks.forException(new h2.a_2(status));
+            Status status = new Status(-1, String.format(Locale.getDefault(), "Review Error(%d): %s", -1, ReviewErrorCodes.messages.containsKey(-1) ? ReviewErrorCodes.messages.get(-1) + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" + ReviewErrorCodes.names.get(-1) + ")" : ""));
+            task = Tasks.forException(new ReviewException(status));
         } else {
             TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-            o_2 connection = reviewService.a;
-            k_2 requestTask = new k_2(reviewService, taskCompletionSource, taskCompletionSource, 2);
-            // The completion source is registered under connection.f, so removal by its completion
+            ReviewConnection connection = reviewService.connection;
+            ReviewRequest requestTask = new ReviewRequest(reviewService, taskCompletionSource, taskCompletionSource, 2);
+            // The completion source is registered under connection.lock, so removal by its completion
             // listener cannot race with this add.
-            synchronized (connection.f) {
-                connection.e.add(taskCompletionSource);
-                taskCompletionSource.getTask().addOnCompleteListener(new i2.i_2(connection, taskCompletionSource));
+            synchronized (connection.lock) {
+                connection.pending.add(taskCompletionSource);
+                taskCompletionSource.getTask().addOnCompleteListener(new RequestDoneListener(connection, taskCompletionSource));
             }
-            synchronized (connection.f) {
+            synchronized (connection.lock) {
                 // The counter grows on every request. A count above zero only produces a debug
                 // log.
-                if (connection.k.getAndIncrement() > 0) {
-                    i2.g_2 connectionLogger = connection.b;
-                    Object[] connectedArgs = new Object[0];
+                if (connection.requestCount.getAndIncrement() > 0) {
+                    PlayCoreLogger connectionLogger = connection.logger;
                     if (Log.isLoggable("PlayCore", Log.DEBUG)) {
-                        Log.d("PlayCore", i2.g_2.b(connectionLogger.a, "Already connected to the service.", connectedArgs));
+                        Log.d("PlayCore", PlayCoreLogger.format(connectionLogger.tag, "Already connected to the service."));
                     }
                 }
             }
 
-            k_2 connectTask = new k_2(connection, taskCompletionSource, requestTask, 0);
+            ReviewRequest connectTask = new ReviewRequest(connection, taskCompletionSource, requestTask, 0);
             // Connecting is posted to the connection's handler, so onCreate does not block on it.
-            connection.a().post(connectTask);
+            connection.handler().post(connectTask);
             task = taskCompletionSource.getTask();
         }
 

@@ -1,25 +1,25 @@
-// Stand-in for Play Core's internal logger (i2.g_2).
-package i2;
+// Stand-in for Play Core's internal logger.
+package review;
 
 import android.util.Log;
 
 import java.util.IllegalFormatException;
 import java.util.Locale;
 
-public final class g_2 {
-    public final String a;
+public final class PlayCoreLogger {
+    public final String tag;
 
-    public g_2(String tag) {
-        this.a = tag;
+    public PlayCoreLogger(String tag) {
+        this.tag = tag;
     }
 
-    public void a(String format, Object... args) {
+    public void info(String format, Object... args) {
         if (Log.isLoggable("PlayCore", Log.INFO)) {
-            Log.i("PlayCore", b(a, format, args));
+            Log.i("PlayCore", format(tag, format, args));
         }
     }
 
-    public static String b(String tag, String format, Object... args) {
+    public static String format(String tag, String format, Object... args) {
         if (args.length > 0) {
             try {
                 format = String.format(Locale.US, format, args);

@@ -1,6 +1,6 @@
-// Stand-in for Play Core's internal service connection (i2.o_2): pending requests under lock f,
+// Stand-in for Play Core's internal service connection: pending requests under a lock,
 // a request counter and a background handler. Never made here, as no Play Store is installed.
-package i2;
+package review;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -11,19 +11,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class o_2 {
-    public final Object f = new Object();
-    public final List<TaskCompletionSource> e = new ArrayList<>();
-    public final AtomicInteger k = new AtomicInteger();
-    public final g_2 b;
+public final class ReviewConnection {
+    public final Object lock = new Object();
+    public final List<TaskCompletionSource> pending = new ArrayList<>();
+    public final AtomicInteger requestCount = new AtomicInteger();
+    public final PlayCoreLogger logger;
     private Handler handler;
 
-    public o_2(g_2 logger) {
-        this.b = logger;
+    public ReviewConnection(PlayCoreLogger logger) {
+        this.logger = logger;
     }
 
-    public Handler a() {
-        synchronized (f) {
+    public Handler handler() {
+        synchronized (lock) {
             if (handler == null) {
                 HandlerThread thread = new HandlerThread("PlayCore");
                 thread.start();
