@@ -7,6 +7,4 @@ import java.util.ArrayList;
 /** Process-wide cache of the device-info list (filled once by DeviceInfoFragment). */
 public final class AppData {
     public static ArrayList<DeviceInfoItem> deviceInfo = new ArrayList<>();
-    /** The same list under the name ActivityHome reads. */
-    public static ArrayList<DeviceInfoItem> itemList = deviceInfo;
 }

@@ -6,6 +6,6 @@ public final class DialogHelper {
     }
 
     public interface DismissListener {
-        void onDissmiss();
+        void onDismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.charging.callbacks;
 import dialogs.DialogHelper;
 
 /**
- * Every action value leads to the same single onDissmiss call.
+ * Every action value leads to the same single onDismiss call.
  */
 public final class DismissRunnable implements Runnable {
 
@@ -22,10 +22,10 @@ public final class DismissRunnable implements Runnable {
         DialogHelper.DismissListener listener = this.listener;
         switch (action) {
             case 0:
-                listener.onDissmiss();
+                listener.onDismiss();
                 return;
             default:
-                listener.onDissmiss();
+                listener.onDismiss();
         }
     }
 }

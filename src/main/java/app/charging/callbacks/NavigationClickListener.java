@@ -172,7 +172,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 boolean isPro = MyConfig.isPro;
                 // Pro users skip every ad and apply at once.
                 if (isPro) {
-                    resultListener.onDissmiss();
+                    resultListener.onDismiss();
                     return;
                 }
                 VideoModel videoModel = activityPreviewNew.videoModel;
@@ -204,7 +204,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                resultListener.onDissmiss();
+                resultListener.onDismiss();
                 return;
         }
     }

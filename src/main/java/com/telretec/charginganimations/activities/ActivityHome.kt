@@ -13,7 +13,6 @@ import bindings.BatteryInfoBinding
 import databinding.ActivityHomeBinding
 import com.telretec.charginganimations.models.MenuItem
 import prefs.AnimationPrefs
-import data.AppData
 import prefs.Prefs
 import ads.AdManager
 import com.telretec.charginganimations.R
@@ -67,8 +66,6 @@ class ActivityHome : BaseActivity() {
         // Posting to the root defers pager setup until after the first layout pass.
         binding.root.post(PagerSetupRunnable(26, this, myPagerAdapter))
 
-        // Only touches the shared list so that AppData is initialized
-        val itemList = AppData.itemList
         // List order is display order. Two entries share the "RATE" action, so both open the store
         // listing.
         val items: java.util.ArrayList<MenuItem> = ArrayList()

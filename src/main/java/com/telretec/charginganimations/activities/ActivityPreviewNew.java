@@ -303,7 +303,7 @@ public final class ActivityPreviewNew extends AppCompatActivity {
         }
 
         @Override
-        public final void onDissmiss() {
+        public final void onDismiss() {
             ActivityPreviewNew activity = this.activity;
             activity.applied = true;
             activity.getSharedPreferences("db", Context.MODE_MULTI_PROCESS).edit().putString("path", activity.path).commit();
@@ -336,7 +336,7 @@ public final class ActivityPreviewNew extends AppCompatActivity {
         @Override
         public final void run() {
             if (MyConfig.isPro) {
-                listener.onDissmiss();
+                listener.onDismiss();
                 return;
             }
             Intent intent = new Intent(activity, ActivityPremium.class);
