@@ -55,6 +55,10 @@ public class DownloadTask implements Runnable {
         return configured != 0 ? configured : 20000;
     }
 
+    public static ExecutorService defaultExecutor() {
+        return DownloadExecutors.get().config.ioExecutor;
+    }
+
     public int start(DownloadListener listener) {
         this.listener = listener;
         if (progressListener != null)

@@ -4,7 +4,7 @@ import com.telretec.charginganimations.databinding.ActivityStartBinding
 import downloadsettings.DownloadConfig
 import downloadevents.DownloadError
 import downloadevents.DownloadListener
-import download.DownloadTask
+import request.DownloadTask
 import handlers.StartCallback
 import prefs.AnimationPrefs
 import prefs.Prefs
@@ -71,7 +71,7 @@ class ActivityStart : BaseActivity() {
 
         DownloadTask().apply {
             url = assetUrl
-            directory = baseDir.absolutePath
+            dir = baseDir.absolutePath
             fileName = zip.name
             // Fall back to the default timeout when none has been configured yet
             val config = DownloadConfig.instance
@@ -82,7 +82,7 @@ class ActivityStart : BaseActivity() {
                     }
                 }
             }
-            timeout = config.timeout
+            readTimeout = config.timeout
             executor = DownloadTask.defaultExecutor()
             proxy = null
 

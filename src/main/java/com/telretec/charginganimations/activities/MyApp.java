@@ -100,20 +100,11 @@ public final class MyApp extends AdManager implements AdManager.AdCallbacks {
         }
 
         // Ad unit ids are read from string resources and set before super.onCreate() runs.
-        String string = getString(R.string.inter_apply);
-        interApplyId = string;
-
-        String string2 = getString(R.string.inter_downloading);
-        interDownloadingId = string2;
-
-        String string3 = getString(R.string.admob_app_open);
-        admobAppOpenId = string3;
-
-        String string4 = getString(R.string.splash_app_open);
-        splashAppOpenId = string4;
-
-        String string5 = getString(R.string.inter_splash);
-        interSplashId = string5;
+        interApplyId = getString(R.string.inter_apply);
+        interDownloadingId = getString(R.string.inter_downloading);
+        admobAppOpenId = getString(R.string.admob_app_open);
+        splashAppOpenId = getString(R.string.splash_app_open);
+        interSplashId = getString(R.string.inter_splash);
 
         AppInitializer.initialize(this);
 
