@@ -7,12 +7,9 @@ import app.fragments.SettingsFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import compat.CompatActivity;
-
-import pager.BasePagerAdapter;
-
-public final class HomePagerAdapter extends BasePagerAdapter {
+public final class HomePagerAdapter extends FragmentStateAdapter {
     public final ChargingAnimationsFragment bannerHelper = new ChargingAnimationsFragment();
     public final DeviceInfoFragment gridHelper = new DeviceInfoFragment();
     public final SettingsFragment listHelper = new SettingsFragment();

@@ -20,7 +20,7 @@ import com.telretec.charginganimations.ads.MyConfig;
 
 import app.charging.callbacks.ActionClickListener;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import kotlin.text.StringsKt;
 
 import utils.ViewUtils;
 
-public final class ActivityAnimations extends CompatActivity {
+public final class ActivityAnimations extends AppCompatActivity {
     public static final int DEFAULT_ANIMATIONS_CODE = 0;
     public ActivityAnimationBinding binding;
 

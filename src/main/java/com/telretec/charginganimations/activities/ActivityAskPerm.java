@@ -17,8 +17,6 @@ import app.charging.callbacks.ActionClickListener;
 import app.charging.callbacks.BaseActivity;
 import app.charging.callbacks.NavigationClickListener;
 
-import contracts.ResultContract;
-
 import handlers.ResultCallback;
 
 import layouts.BatteryInfoBinding;
@@ -26,6 +24,7 @@ import layouts.BatteryInfoBinding;
 import ads.AdManager;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import kotlin.text.StringsKt;
 
@@ -34,7 +33,7 @@ import utils.ViewUtils;
 public final class ActivityAskPerm extends BaseActivity {
     public static final int DEFAULT_ASK_PERM_CODE = 0;
     public BatteryInfoBinding binding;
-    public final ActivityResultLauncher<Intent> permissionLauncher = registerForActivityResult(new ResultContract(), new ResultCallback(this, 16));
+    public final ActivityResultLauncher<Intent> permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 16));
 
     public final BatteryInfoBinding getBinding() {
         return this.binding;

@@ -12,13 +12,13 @@ import com.oginotihiro.cropview.CropView;
 import app.charging.callbacks.ActionClickListener;
 import com.telretec.charginganimations.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import holders.LayoutBinding;
 
 import utils.ViewUtils;
 
-public final class ActivityCrop extends CompatActivity {
+public final class ActivityCrop extends AppCompatActivity {
     public static final int DEFAULT_CROP_CODE = 0;
     public LayoutBinding binding;
 

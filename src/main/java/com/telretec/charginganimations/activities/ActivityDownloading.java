@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import bindings.DownloadingBinding;
 
@@ -63,7 +63,7 @@ import tasks.DeleteFileTask;
 
 import utils.ViewUtils;
 
-public final class ActivityDownloading extends ThemedActivity implements DownloadHelper.Listener {
+public final class ActivityDownloading extends AppCompatActivity implements DownloadHelper.Listener {
     public DownloadingBinding binding;
     public DownloadHelper downloadHelper;
     public static final int DEFAULT_FLAG = 0;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import billing.BillingCallbackTask;
 import billing.BillingEventFactory;
@@ -47,7 +47,7 @@ import params.ConsumeRequest;
 
 import utils.ViewUtils;
 
-public class ActivityPremium extends ThemedActivity {
+public class ActivityPremium extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public String selectedPlan = "yearly";
     public PremiumBinding binding;

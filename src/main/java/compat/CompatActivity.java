@@ -1,7 +1,0 @@
-package compat;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Parent of the animations list and crop screens. */
-public abstract class CompatActivity extends AppCompatActivity {
-}
