@@ -52,7 +52,7 @@ import databinding.PreviewBinding;
 import prefs.AnimationPrefs;
 import prefs.Prefs;
 
-/** Jobs 9 (preview, its panels and Apply) and 10 (picture pick and crop). */
+/** The preview, its panels and Apply, and the picture pick and crop. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewTest {
