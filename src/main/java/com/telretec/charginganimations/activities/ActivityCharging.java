@@ -21,13 +21,11 @@ import android.widget.VideoView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.WindowCompat;
 
 import app.charging.callbacks.LockScreenUtils;
 import app.charging.callbacks.PercentCounter;
 import com.telretec.charginganimations.R;
-
-import decor.DecorFitsApi30;
-import decor.DecorFitsLegacy;
 
 import resources.FontCompat;
 
@@ -75,11 +73,7 @@ public class ActivityCharging extends Activity {
             }
         }
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            DecorFitsApi30.setDecorFits(getWindow(), false);
-        } else {
-            DecorFitsLegacy.setDecorFits(getWindow(), false);
-        }
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         View view = getLayoutInflater().inflate(R.layout.activity_charging, null, false);
         int id = R.id.card;
