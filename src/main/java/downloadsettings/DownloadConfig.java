@@ -15,12 +15,4 @@ public class DownloadConfig {
     public String userAgent;
     public HttpClient httpClient;
     public ProgressPace progressPace;
-
-    public int getTimeout() {
-        return readTimeout;
-    }
-
-    public void setTimeout(int timeout) {
-        readTimeout = timeout;
-    }
 }

@@ -67,7 +67,7 @@ public class DownloadTask implements Runnable {
         taskId = registry.lastId.incrementAndGet();
         status = DownloadStatus.RUNNING;
         registry.requests.put(taskId, this);
-        ExecutorService runner = executor != null ? executor : DownloadExecutors.get().config.ioExecutor;
+        ExecutorService runner = executor != null ? executor : defaultExecutor();
         future = runner.submit(this);
         return taskId;
     }

@@ -75,14 +75,14 @@ class ActivityStart : BaseActivity() {
             fileName = zip.name
             // Fall back to the default timeout when none has been configured yet
             val config = DownloadConfig.instance
-            if (config.timeout == 0) {
+            if (config.readTimeout == 0) {
                 synchronized(DownloadConfig::class.java) {
-                    if (config.timeout == 0) {
-                        config.timeout = 20000
+                    if (config.readTimeout == 0) {
+                        config.readTimeout = 20000
                     }
                 }
             }
-            readTimeout = config.timeout
+            readTimeout = config.readTimeout
             executor = DownloadTask.defaultExecutor()
             proxy = null
 
